@@ -1168,7 +1168,7 @@ public class MessageClient {
         String anURI = RacUtil.getURLWithoutHost( theDest );
 
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( theDest );
+        int aPort = RacUtil.getPortFromURL( theDest );
         String aHostName = new StringBuffer( aHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -1276,7 +1276,7 @@ public class MessageClient {
         String anURI = RacUtil.getURLWithoutHost( theParent );
       
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( theParent );
+        int aPort = RacUtil.getPortFromURL( theParent );
         String aHostName = new StringBuffer( aHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -1409,7 +1409,7 @@ public class MessageClient {
         int aMaxRetry = mMaxRetry;
         boolean isAccept = false;
 
-        String aPort = RacUtil.getPortFromURL( theSrc );
+        int aPort = RacUtil.getPortFromURL( theSrc );
         String aHostName = new StringBuffer( aHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -1705,7 +1705,7 @@ public class MessageClient {
             int aMaxRetry = ( theRetry >= 0 ) ? theRetry + 1 : 1;
 
             // URL port番号抽出
-            String aPort = RacUtil.getPortFromURL( theUrlStr );
+            int aPort = RacUtil.getPortFromURL( theUrlStr );
             String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
             while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -1822,7 +1822,7 @@ public class MessageClient {
         String aSrcHost = RacUtil.getHostIP( aDestUrl );
         String anURI = RacUtil.getURLWithoutHost( aDestUrl );       
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( aDestUrl );
+        int aPort = RacUtil.getPortFromURL( aDestUrl );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -2018,7 +2018,7 @@ public class MessageClient {
         String aSrcHost = RacUtil.getHostIP( aDestUrl );
         String anURI = RacUtil.getURLWithoutHost( aDestUrl );
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( aDestUrl );
+        int aPort = RacUtil.getPortFromURL( aDestUrl );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
       
         // This loop has no isAccept flag. Every successful path returns from inside the try. The
@@ -2260,7 +2260,7 @@ public class MessageClient {
         String aSrcHost = RacUtil.getHostIP( theSrcUrl );
         String anURI = RacUtil.getURLWithoutHost( theSrcUrl ); 
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( theSrcUrl );
+        int aPort = RacUtil.getPortFromURL( theSrcUrl );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -2496,7 +2496,7 @@ public class MessageClient {
         String aSrcHost = RacUtil.getHostIP( theUrlStr );
         String anURI = RacUtil.getURLWithoutHost( theUrlStr );       
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( theUrlStr );
+        int aPort = RacUtil.getPortFromURL( theUrlStr );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         InputStream aReturnStream = null;
@@ -2635,7 +2635,7 @@ public class MessageClient {
         String aSrcHost = RacUtil.getHostIP( theUrlStr );
         String anURI = RacUtil.getURLWithoutHost( theUrlStr );   
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( theUrlStr );
+        int aPort = RacUtil.getPortFromURL( theUrlStr );
 
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
@@ -3161,7 +3161,7 @@ public class MessageClient {
         String anURI = RacUtil.getURLWithoutHost( aDestURLStr );
 
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( aDestURLStr );
+        int aPort = RacUtil.getPortFromURL( aDestURLStr );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -3314,7 +3314,7 @@ public class MessageClient {
         String anURI = RacUtil.getURLWithoutHost( aDestURLStr );
 
         // URL port番号抽出
-        String aPort = RacUtil.getPortFromURL( aDestURLStr );
+        int aPort = RacUtil.getPortFromURL( aDestURLStr );
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
