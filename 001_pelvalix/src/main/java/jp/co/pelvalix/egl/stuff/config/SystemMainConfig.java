@@ -1,15 +1,16 @@
 package jp.co.pelvalix.egl.stuff.config;
 
+import java.io.File;
+
 /** システムに関する設定を管理するクラス.
  *
  */
 public class SystemMainConfig {
 
 	/**
-	 * Paths are built with backslash separators, so they resolve as intended only on Windows-style
-	 * file systems.
+	 * Paths are built with File, so they use the separator of the system they run on.
 	 */
-	private static final String SYSTEMINFOPath		= "\\config\\sysinfo";
+	private static final String SYSTEMINFOPath		= "config" + File.separator + "sysinfo";
 	private static String mProcessSetInfoPath		= "";
 	private static String mRootPathInfoPath			= "";
 	private static String mAppliSetInfoPath			= "";
@@ -20,17 +21,14 @@ public class SystemMainConfig {
 	 *	@param currentPath ルートパス
 	 */
 	public static void initialize(String currentPath){
-		// currentPath is prepended as given, e.g. "C:\app" becomes "C:\app\config\sysinfo"; a
-		// trailing separator in it yields a doubled backslash.
-		StringBuffer buffer = new StringBuffer().append(currentPath).append(SYSTEMINFOPath);
+		// currentPath is prepended as given, e.g. "C:\app" becomes "C:\app\config\sysinfo".
+		File buffer = new File(currentPath, SYSTEMINFOPath);
 
-		// Each path copies the shared prefix buffer, so appends to one do not leak into the
-		// others.
-		mProcessSetInfoPath = new StringBuffer(buffer).append("\\AppProcSet.xml").toString();
-		mRootPathInfoPath	= new StringBuffer(buffer).append("\\RootPathSet.xml").toString();
-		mAppliSetInfoPath	= new StringBuffer(buffer).append("\\AppSetInfo.xml").toString();
-		mVersionInfoPath	= new StringBuffer(buffer).append("\\TFVersionInfo.xml").toString();
-		mJobMngConfigPath	= new StringBuffer(buffer).append("\\JobMngConfig.xml").toString();
+		mProcessSetInfoPath = new File(buffer, "AppProcSet.xml").getPath();
+		mRootPathInfoPath	= new File(buffer, "RootPathSet.xml").getPath();
+		mAppliSetInfoPath	= new File(buffer, "AppSetInfo.xml").getPath();
+		mVersionInfoPath	= new File(buffer, "TFVersionInfo.xml").getPath();
+		mJobMngConfigPath	= new File(buffer, "JobMngConfig.xml").getPath();
 	}
 
 	/** アプリ設定情報ファイルのパスを返す.

@@ -43,7 +43,7 @@ public abstract class DefaultMailer {
     public static final String META_CONTENT_TYPE = "Content-Type";
 
     /** SMTPサーバ接続等の設定ファイルのアプリケーションルートからの相対パス. */
-    public static final String APP_SET_INFO_DIR = "config\\sysinfo";
+    public static final String APP_SET_INFO_DIR = "config" + File.separator + "sysinfo";
 
     /** SMTPホストのプロパティキー. */
     public static final String MAIL_SMTP_HOST = "mail.smtp.host";
