@@ -94,7 +94,7 @@ public class HJQueue extends HJEntity{
  	/**
  	 * Gets DeviceList.
  	 */
- 	public List getAttDeviceList()	{	return mQueueEntryList;	}
+ 	public List getAttDeviceList()	{	return mDeviceList;	}
 
 	/////////////Set Attribute Value//////////////////////
 

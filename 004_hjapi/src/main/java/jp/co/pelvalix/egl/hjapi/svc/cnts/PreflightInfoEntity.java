@@ -371,9 +371,9 @@ public class PreflightInfoEntity extends HJEntity {
 
     // 属性設定
     public void setAttribute(String att, String value) {
-        // Unknown names are ignored. PageType has no branch here, so it is not read back from
-        // attributes even though makeTextDocument writes it.
-        if(att.equals(ATT_PAGESIZE)) setPageSize(value);
+        // Unknown names are ignored.
+        if(att.equals(ATT_PAGETYPE)) setPageType(value);
+        else if(att.equals(ATT_PAGESIZE)) setPageSize(value);
         else if(att.equals(ATT_CHKHOSTNAME)) setChkHostName(value);
         else if(att.equals(ATT_ALLFONTEXIST)) setAllFontExist(value);
         else if(att.equals(ATT_OPIIMAGE)) setOPIImage(value);
