@@ -40,7 +40,7 @@ public class ConfigMap {
     return mLogger;
   }
   
-  protected static synchronized void setupLogger(String inLogFolderName,boolean inSysOutSW) {
+  public static synchronized void setupLogger(String inLogFolderName,boolean inSysOutSW) {
     //ログ取得ディレクトリ(ディレクトリが存在しない場合は作成する)
     try {
       File loggerFolder = new File(inLogFolderName);
@@ -66,7 +66,7 @@ public class ConfigMap {
    * Same as the two-argument overload, except that size, file count and level come from the caller
    * and output is never echoed to the console.
    */
-  protected static synchronized void setupLogger(String inLogFolderName,int inMaxSize,int inFileCount,int inLogLevel) {
+  public static synchronized void setupLogger(String inLogFolderName,int inMaxSize,int inFileCount,int inLogLevel) {
     //ログ取得ディレクトリ(ディレクトリが存在しない場合は作成する)
     try {
       File loggerFolder = new File(inLogFolderName);

@@ -114,13 +114,15 @@ public class HJWebDavConnection {
     }
 
     try {
+      // The request and its reply are logged under one ID, so the log search can pair them.
+      long logID = System.currentTimeMillis();
       String mes = jmf.makeTextDocument ( );
 
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
       // The same variable is reused for the reply, so the second notice logs the server's answer,
       // not the request.
       mes = mCore.post ( mes, mJobServletURL, "UTF-8" );
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
   
       HJJMF retJmf = new HJJMF ();
       retJmf.parse ( mes );
@@ -185,11 +187,13 @@ public class HJWebDavConnection {
     }
 
     try {
+      // The request and its reply are logged under one ID, so the log search can pair them.
+      long logID = System.currentTimeMillis();
       String mes = ioJMF.makeTextDocument ( );
 
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
       mes = mCore.post ( mes, mJobServletURL, "UTF-8" );
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
   
       HJJMF retJmf = new HJJMF ();
       retJmf.parse ( mes );
@@ -239,12 +243,14 @@ public class HJWebDavConnection {
     jmf.addNodeSignal ( inSignal );
     
     try {
+      // The request and its reply are logged under one ID, so the log search can pair them.
+      long logID = System.currentTimeMillis();
       String mes = jmf.makeTextDocument ( );
 
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
       // The reply is discarded, so both notice calls log the outgoing message.
       mCore.post ( mes, mJobServletURL, "UTF-8" );
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
     }
     catch ( ServiceImplException se ) {
       throw se;
@@ -290,11 +296,13 @@ public class HJWebDavConnection {
     }
 
     try {
+      // The request and its reply are logged under one ID, so the log search can pair them.
+      long logID = System.currentTimeMillis();
       String mes = jmf.makeTextDocument ( );
 
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
       mes = mCore.post ( mes, mJobServletURL, "UTF-8" );
-      notice ( METHOD_NAME, mes );
+      notice ( METHOD_NAME, mes, logID );
   
       HJJMF retJmf = new HJJMF ();
       retJmf.parse ( mes );
@@ -462,11 +470,10 @@ public class HJWebDavConnection {
 
     for ( int i = 0; i < folderList.size(); i++ ) {
       String folderName = ( String ) folderList.get( i );
-      String childURL = inURL + folderName;
-      String childUNC = inUNC + folderName;
+      String childURL = inURL + folderName + "/";
+      String childUNC = inUNC + folderName + File.separator;
       
-      // Recursion depth follows the remote folder depth. A child entry that PropFindDepth1 lists
-      // with zero length is treated as a folder and descended into.
+      // Recursion depth follows the remote folder depth.
       GetFolder ( childURL, childUNC );
     }
   }
@@ -547,19 +554,19 @@ public class HJWebDavConnection {
       while ( it.hasNextFileProperty() ) {
         // エントリの属性を取得
         FileProperty prp = it.getNextFileProperty();
-        // Only the last path segment is kept: "/a/b/c.txt" gives "c.txt". A href ending in "/"
-        // gives an empty name.
+        // Only the last path segment is kept: "/a/b/c.txt" gives "c.txt", "/a/b/" gives "b".
         URL _url = prp.getHref();
-        long _length = prp.getContentLength();
         String _name = _url.getPath();
+        if ( _name.endsWith ( "/" ) ) {
+          _name = _name.substring ( 0, _name.length() - 1 );
+        }
         int fileIndex = _name.lastIndexOf ( "/" );
         if ( fileIndex >= 0 ) {
           _name = _name.substring ( fileIndex+1, _name.length() );
         }
         
         // エントリを追加
-        // (フォルダの場合はファイルサイズが 0 )
-        if ( _length == 0 ) {
+        if ( prp.isCollection() ) {
           outFolderList.add ( _name );
         } else {
           outFileList.add ( _name );
@@ -732,9 +739,12 @@ public class HJWebDavConnection {
   }
   
   private void notice ( String inMethod, String inStr ) {
+    notice ( inMethod, inStr, System.currentTimeMillis() );
+  }
+
+  private void notice ( String inMethod, String inStr, long inID ) {
     Logger logger = ConfigMap.getLogger();
-    long tm = System.currentTimeMillis();
-    logger.notice ( new JobMessage ( CLASSNAME, inMethod, inStr, tm ) );
+    logger.notice ( new JobMessage ( CLASSNAME, inMethod, inStr, inID ) );
   }
   
   private void error ( String inMethod, String inStr ) {

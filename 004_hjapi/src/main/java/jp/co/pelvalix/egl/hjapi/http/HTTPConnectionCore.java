@@ -324,7 +324,9 @@ final class HTTPConnectionCore {
 				byte[] fByte = new byte[4096];
 				int fByteData = 0;
 				long theAllByteData = 0;
-				while ((fByteData = bis.read(fByte)) != -1) {
+				// The length is compared before each read, so a body of length 0 is not waited for.
+				while ((theContentLength < 0 || theAllByteData < theContentLength)
+						&& (fByteData = bis.read(fByte)) != -1) {
 					bos.write(fByte, 0, fByteData);
 					bos.flush();
 					theAllByteData += fByteData;
@@ -455,7 +457,9 @@ final class HTTPConnectionCore {
 				int fByteData = 0;
 				long theAllByteData = 0;
 				long theContentLength = getContentLength(vecHeader);
-				while ((fByteData = bin.read(fByte)) != -1) {
+				// The length is compared before each read, so a body of length 0 is not waited for.
+				while ((theContentLength < 0 || theAllByteData < theContentLength)
+						&& (fByteData = bin.read(fByte)) != -1) {
 					bos.write(fByte, 0, fByteData);
 					bos.flush();
 					theAllByteData += fByteData;
@@ -572,7 +576,9 @@ final class HTTPConnectionCore {
 				int fByteData = 0;
 				long theAllByteData = 0;
 				long theContentLength = getContentLength(vecHeader);
-				while ((fByteData = bin.read(fByte)) != -1) {
+				// The length is compared before each read, so a body of length 0 is not waited for.
+				while ((theContentLength < 0 || theAllByteData < theContentLength)
+						&& (fByteData = bin.read(fByte)) != -1) {
 					bos.write(fByte, 0, fByteData);
 					bos.flush();
 					theAllByteData += fByteData;

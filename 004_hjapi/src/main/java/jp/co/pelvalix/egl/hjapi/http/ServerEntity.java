@@ -262,6 +262,7 @@ public class ServerEntity
         mName = null;
         mIP = null;
         mJMFDir = null;
+        bConnect = false;
     }
 
     /**
