@@ -49,11 +49,11 @@ public class ResourceReader {
 	}
 	
 	/**
-	 * Despite the name, returns true while the cached file still exists.
+	 * True when the cached file no longer exists.
 	 */
 	public boolean isRemovedResource() {
 		if(mCacheFile != null) {
-			return mCacheFile.exists(); 
+			return !mCacheFile.exists(); 
 		}
 		return false;
 	}

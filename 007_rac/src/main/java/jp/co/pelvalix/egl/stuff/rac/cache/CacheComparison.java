@@ -75,9 +75,8 @@ public class CacheComparison {
 	 * @param cf 削除対象から外すキャッシュファイル
 	 */
 	public void setCheckedCacheFile(CacheFile cf) throws IOException {
-		// This path is compared with canonical paths, so a cache file whose path is not already
-		// canonical never matches and is never excluded.
-		String checkedPath = cf.getCachePath();
+		// Compared in canonical form, as the list holds it.
+		String checkedPath = cf.getCanonicalPath();
 		synchronized(mCachePathList){
 			for (Iterator it = mCachePathList.iterator(); it.hasNext();) {
 				String p = (String)it.next();

@@ -55,8 +55,8 @@ public abstract class AbSaxBase extends DefaultHandler{
 	protected String decode(String str){
 		String val = str;
 		try {
-			// Besides percent-escapes, '+' is decoded as a space.
-			val =  URLDecoder.decode(str,DEF_ENC);
+			// Only percent-escapes are decoded; a '+' in a path stays a '+'.
+			val =  URLDecoder.decode(str.replace("+", "%2B"),DEF_ENC);
 		} catch (UnsupportedEncodingException e) {
 		}
 		return val;

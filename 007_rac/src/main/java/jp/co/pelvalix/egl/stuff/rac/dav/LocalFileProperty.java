@@ -16,12 +16,14 @@ public class LocalFileProperty implements FileProperty {
     private FileInputStream mInput;
     
     /**
-     * Opens the file at construction, so a missing file or a directory that cannot be opened
-     * throws here and the caller drops the property.
+     * Opens a file at construction, so a missing file throws here and the caller drops the
+     * property; a directory has no document to read.
      */
     public LocalFileProperty(File localFile) throws FileNotFoundException {
         mLocalFile = localFile;
-        mInput = new FileInputStream(mLocalFile);
+        if (!localFile.isDirectory()) {
+            mInput = new FileInputStream(mLocalFile);
+        }
     }
     
     /* (非 Javadoc)

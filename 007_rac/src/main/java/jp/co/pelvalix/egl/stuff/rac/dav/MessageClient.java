@@ -1552,9 +1552,8 @@ public class MessageClient {
         int aRetryCnt = 0;
         int aMaxRetry = mMaxRetry;
         boolean isAccept = false;
-        // The port is taken from the URL object rather than parsed from the string, and the value
-        // is used as given.
-        String aPort = String.valueOf( theSrc.getPort() );
+        // The port is taken from the URL object; a URL without one uses the protocol's default.
+        String aPort = String.valueOf( theSrc.getPort() < 0 ? theSrc.getDefaultPort() : theSrc.getPort() );
         String aHostName = new StringBuffer( aHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
@@ -2772,7 +2771,7 @@ public class MessageClient {
         String anURI =  RacUtil.removeSeparator( RacUtil.getDirName(anURLStr) );
 
         String aHost = RacUtil.changeDnsHostToIp( theURL.getHost() );
-        String aPort = String.valueOf( theURL.getPort() );
+        String aPort = String.valueOf( theURL.getPort() < 0 ? theURL.getDefaultPort() : theURL.getPort() );
         String aHostName = new StringBuffer().append(aHost).append(":").append(aPort).toString();
 
         while ((aRetryCnt < aMaxRetry) && (!isDownload)) {
@@ -2898,7 +2897,7 @@ public class MessageClient {
         // Host and port come from the URL object. localhost detection decides how
         // HttpPropFindAnalyzer treats the entries.
         String aSrcHost = RacUtil.getHostIP(theURL.getHost());      
-        String aPort = String.valueOf( theURL.getPort() );
+        String aPort = String.valueOf( theURL.getPort() < 0 ? theURL.getDefaultPort() : theURL.getPort() );
         String aHostName = new StringBuffer().append(aSrcHost).append(":").append(aPort).toString();
         boolean islocalhost = false;
         if (isLocalHost(aSrcHost) == true) {
@@ -3056,7 +3055,7 @@ public class MessageClient {
         String anURI = RacUtil.getURLWithoutHost( aDestURL );
        
         // URL port番号抽出
-        int aPort = theDestURL.getPort();
+        int aPort = theDestURL.getPort() < 0 ? theDestURL.getDefaultPort() : theDestURL.getPort();
         String aHostName = new StringBuffer( aSrcHost ).append( ":" ).append( aPort ).toString();
 
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {          

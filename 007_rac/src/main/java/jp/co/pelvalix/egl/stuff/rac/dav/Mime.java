@@ -141,9 +141,8 @@ public class Mime {
             return null;
         }
         try {
-            // The resource is looked up through the class of the cached Class object, so the path
-            // is resolved relative to that class.
-            Class cls = (mimeClass == null ? mimeClass = classForName("jp.co.pelvalix.egl.stuff.rac.dav.Mime") : mimeClass).getClass();
+            // The resource is looked up through the Mime class, so the path is resolved beside it.
+            Class cls = (mimeClass == null ? mimeClass = classForName("jp.co.pelvalix.egl.stuff.rac.dav.Mime") : mimeClass);
             Debug("read()", "FilePath=" + filePath);
             // A missing resource gives a null URL, which throws at openStream and ends in a null
             // return.

@@ -329,9 +329,8 @@ public class RacUtil {
         String NewURL = null;
         String host = getHostName(URL);
         int index = URL.indexOf(host);
-        // Backs up 5 characters from the end of the host, which keeps a 4-digit port such as
-        // ":8080" in the result.
-        String path = URL.substring(index + host.length() - 5);
+        // Everything after the host name, the port included, is kept.
+        String path = URL.substring(index + getHostNameWithoutPort(URL).length());
         StringBuffer sb = new StringBuffer();
         if (HasHTTP)
             sb.append(HTTP_SCHEME);
