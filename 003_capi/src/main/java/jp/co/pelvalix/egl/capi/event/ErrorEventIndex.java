@@ -200,25 +200,12 @@ public class ErrorEventIndex {
         if (null == inEventIDs) {
             throw new IllegalArgumentException("inEventIDs is null");
         }
-        String[] eventIDs = getSortedEventIDsFromArgument(inEventIDs);
-        // Uses the original array length, which equals the sorted copy's length.
-        int argLength = inEventIDs.length;
-        int uniqueLength = mErrorEventIndex.sizeErrorEvent();
-        // The walk runs from the end so that removing at index2 does not shift elements still to
-        // be visited. It compares against stored order, so it finds every match only when the
-        // stored events are already sorted by ID.
-        for (int index1 = argLength - 1, index2 = uniqueLength - 1; 0 <= index1 && 0 <= index2;) {
-            RlxErrorEvent errorEvent = mErrorEventIndex.getErrorEvent(index2);
-            int result = eventIDs[index1].compareTo(errorEvent.getEventID());
-            if (0 == result) {
-                // Removes one stored entry per matching argument; a duplicate argument can remove
-                // a second stored copy.
-                mErrorEventIndex.removeErrorEvent(index2--);
-                --index1;
-            } else if (0 > result) {
-                --index2;
-            } else {
-                --index1;
+        // The stored events keep their append or file order, so each is looked up among the
+        // arguments; one stored entry is removed per matching argument.
+        List eventIDs = new ArrayList(Arrays.asList(inEventIDs));
+        for (int index2 = mErrorEventIndex.sizeErrorEvent() - 1; 0 <= index2 && !eventIDs.isEmpty(); --index2) {
+            if (eventIDs.remove(mErrorEventIndex.getErrorEvent(index2).getEventID())) {
+                mErrorEventIndex.removeErrorEvent(index2);
             }
         }
     }

@@ -5,6 +5,7 @@ import java.io.FileFilter;
 import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -53,13 +54,17 @@ public class EventFileFilter {
      * @param logFolder 対象ログファイル格納フォルダ
      */
     public String[] getEventLogFileList(File logFolder) {
-        // Returns null if logFolder is not a readable directory. Order is whatever File.list
-        // gives, which is not guaranteed to be sorted.
-        return logFolder.list(new FilenameFilter() {
+        // Returns null if logFolder is not a readable directory. The names are sorted, so they
+        // come in time order.
+        String[] names = logFolder.list(new FilenameFilter() {
             public boolean accept(File pDir, String pName) {
                 return isEventLog(pName);
             }
         });
+        if (names != null) {
+            Arrays.sort(names);
+        }
+        return names;
     }
 
     /**
@@ -192,8 +197,8 @@ public class EventFileFilter {
         });
         String result = defaultName;
         if (files != null && files.length > 0) {
-            // Takes the last entry returned by listFiles as the newest, but that order is not
-            // guaranteed.
+            // Sorted by name, the last entry is the newest.
+            Arrays.sort(files);
             result = files[files.length - 1].getName();
             // Uses the default when the found file is not from the same day as time.
             if (!this.removeTime(this.eductionDate(result)).equals(
@@ -288,9 +293,7 @@ public class EventFileFilter {
     private boolean isValidateRange(String startTime, String endTime, String targetTime) {
         boolean result = true;
         try {
-            // The date is yyyyMMdd, yet the pattern is yyMMdd; lenient parsing still reads it, but
-            // keep this in mind before changing the format.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd-HHmmss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
 
             String regulatedStart = removeTime(eductionDate(startTime));
             String regulatedTarget = eductionDate(targetTime);
