@@ -123,6 +123,10 @@ public class ProhibitConverter {
         else if (OsJudge.isWinOS()) {
         	sChecker = new WinContainChecker();
         }
+        else {
+        	// Other systems match characters as they are, as on Mac OS.
+        	sChecker = new MacContainChecker();
+        }
 	}
 
 	/**

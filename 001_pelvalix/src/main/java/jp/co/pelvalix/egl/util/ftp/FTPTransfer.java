@@ -342,8 +342,8 @@ public class FTPTransfer implements FileTransfer {
         final String fileConst = "deleteFile(String)";
         // リクエストを送信する
         try {
-            // Deleコマンドを送信する
-            mCtrlOutput.println("DELE " + fileName);
+            // Deleコマンドを送信する（pathは現在のディレクトリからの相対パス）
+            mCtrlOutput.println("DELE " + (path == null ? fileName : path + "/" + fileName));
             mCtrlOutput.flush();
 
             // サーバーから250コマンドを受信する

@@ -141,7 +141,7 @@ public class PDFPrintTransfer extends Transfer {
      */
     public boolean deleteFile(String path, String fileName) {
         
-        // The arguments are passed unchanged; FTPTransfer ignores path.
+        // The arguments are passed unchanged.
         return mFileTransfer.deleteFile(path, fileName);
         
     }
