@@ -162,7 +162,7 @@ public class JobRootEntity extends HJEntity
 	 * inEntity must not be null. The list receives this root's current ID so the two stay
 	 * consistent.
 	 */
-	protected synchronized void setFirstJobListEntity(JobListEntity inEntity) { mFirstJobList = inEntity; mFirstJobList.setJobRootID(mID); }
+	public synchronized void setFirstJobListEntity(JobListEntity inEntity) { mFirstJobList = inEntity; mFirstJobList.setJobRootID(mID); }
 
 	public void setID(String inValue){
 		mID = inValue;
