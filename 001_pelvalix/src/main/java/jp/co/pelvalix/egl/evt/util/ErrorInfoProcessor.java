@@ -13,7 +13,7 @@ public class ErrorInfoProcessor {
 
    public static ErrorInfoProcessor getClientErrorInfo(File errorFileDir,
          int errorCode, String messages) throws Exception {
-      return getClientErrorInfo(errorFileDir, errorCode, messages);
+      return new ErrorInfoProcessor(errorFileDir, errorCode, new String[] { messages }, null);
    }
 
    /**

@@ -622,8 +622,8 @@ public class TfErrorInfoProcessor implements ErrorInfo {
         }
 
         try {
-            // Removes only the first start tag and the first end tag, in place in mAdditionalStr.
-            // mMessage is already built, so this has no effect on it.
+            // Removes only the first start tag and the first end tag, in place in mAdditionalStr,
+            // then builds the message and the other information again from the result.
             int pos = getBypassStringIndex();
             StringBuffer strBuf = new StringBuffer(mAdditionalStr[pos]);
             strBuf = strBuf.delete(strBuf.indexOf(BYPASS_START_TAG),
@@ -631,6 +631,9 @@ public class TfErrorInfoProcessor implements ErrorInfo {
             strBuf = strBuf.delete(strBuf.indexOf(BYPASS_END_TAG),
                     strBuf.indexOf(BYPASS_END_TAG) + BYPASS_END_TAG.length());
             mAdditionalStr[pos] = strBuf.toString();
+            String[] tempStr = Arrays.asList(mAdditionalStr).toArray(new String[0]);
+            mMessage = mergePerStr(mErrorFileParser.getMessage(), tempStr, false);
+            mOther = mergePerStr(mErrorFileParser.getOther(), tempStr, true);
 
         } catch (Exception e) {
             LoggerHolder.getLogger().warning(new LogMessage(

@@ -143,14 +143,13 @@ public class SimProcessConverter {
                         }
                     } else {
                         if (type.equals(inType) && subType.equals(inSubType)) {
-                            // If no Priority match has happened yet, processIndex is -1,
-                            // connectionIndex stays -1, and pProcessList.get below throws
-                            // IndexOutOfBoundsException.
+                            // If no Priority match has happened yet, processIndex is -1 and
+                            // connectionIndex stays -1: nothing is connected, so no slot is filled.
                             int connectionIndex = getConnectionInfo(pProcessList, processIndex, type, subType);
                             for (int l = 0; l < wkInfoList.size(); l++) {
                                 WorkProcessInfo workInfo = (WorkProcessInfo) wkInfoList.get(l);
                                 String workCategory = workInfo.getCategory();
-                                if (workInfo.getProcessInfo() == null) {
+                                if (workInfo.getProcessInfo() == null && connectionIndex >= 0) {
                                     // Only slots that are still empty take an entry; the first
                                     // empty slot with a matching category is filled.
                                     ProcessInfo connectionInfo = (ProcessInfo) pProcessList.get(connectionIndex);

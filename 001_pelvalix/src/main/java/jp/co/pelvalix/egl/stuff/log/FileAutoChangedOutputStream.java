@@ -225,9 +225,8 @@ public class FileAutoChangedOutputStream extends OutputStream implements Filenam
                 Arrays.sort(oldlog);
                 for (int i = 0, c = 0; i < oldlog.length; i++) {
                     FileUtil.delete(oldlog[i]);
-                    // c is tested before increment, so up to delta + 2 files are deleted, not
-                    // delta.
-                    if (c++ > delta) {
+                    // Exactly delta files are deleted.
+                    if (++c >= delta) {
                         break;
                     }
                 }

@@ -934,9 +934,9 @@ public class InfoFileProperties extends Properties {
 	 * @param outputDir
 	 */
 	public void setOutputDir_(int index, String outputDir) {
-		// The index is appended as decimal text. For example, index 8 builds "**OUTPUT_DIR_8",
-		// with no trailing ": ".
-		setProperty("**OUTPUT_DIR_" + String.valueOf(index), convertValueString(outputDir));
+		// The index is appended as decimal text. For example, index 8 builds "**OUTPUT_DIR_8: ",
+		// the key getOutputDir8 reads.
+		setProperty("**OUTPUT_DIR_" + String.valueOf(index) + ": ", convertValueString(outputDir));
 	}
 
 	/**
@@ -945,7 +945,7 @@ public class InfoFileProperties extends Properties {
 	 * @param outputTempDir
 	 */
 	public void setOutputTempDir_(int index, String outputTempDir) {
-		setProperty("**OUTPUT_TEMPDIR_" + String.valueOf(index), convertValueString(outputTempDir));
+		setProperty("**OUTPUT_TEMPDIR_" + String.valueOf(index) + ": ", convertValueString(outputTempDir));
 	}
 
 	/**
@@ -956,7 +956,7 @@ public class InfoFileProperties extends Properties {
 	public String getOutputTempDir_(int index) {
 		// The key is built the same way as in setOutputTempDir_, so an entry written there can be
 		// read back here with the same index.
-		return getProperty("**OUTPUT_TEMPDIR_" + String.valueOf(index));
+		return getProperty("**OUTPUT_TEMPDIR_" + String.valueOf(index) + ": ");
 	}
 
 	/**
@@ -965,7 +965,7 @@ public class InfoFileProperties extends Properties {
 	 * @return
 	 */
 	public String getOutputDir_(int index) {
-		return getProperty("**OUTPUT_DIR_" + String.valueOf(index));
+		return getProperty("**OUTPUT_DIR_" + String.valueOf(index) + ": ");
 	}
 
 	/**

@@ -597,21 +597,10 @@ public class ParamFile{
      * コメント記号の位置がコーテーション内にある場合、コーテーションの外側で探し直す。<br>
      */
     private static int getIndex(int ww1, int ww2, int index, String str, String mark){
-        // A marker found inside the first quoted pair is searched for again before the quote, then
-        // after the closing quote; when both searches miss, the result is ww2, not -1.
+        // A marker found inside the first quoted pair is searched for again after the closing
+        // quote; -1 when it is not there.
         if(ww1 < index && index < ww2){
-            String tStr = str.substring(0, ww1);
-            if(tStr != null && !tStr.equals("")){
-                index = tStr.indexOf(mark);
-                if(index == -1){
-                    tStr = str.substring(ww2 + 1);
-                    if(tStr != null && !tStr.equals("")){
-                        // When the mark is absent after the quote, indexOf returns -1, so this
-                        // gives ww2 + 1 - 1 = ww2.
-                        index = tStr.indexOf(mark) + ww2 + 1;
-                    }
-                }
-            }
+            index = str.indexOf(mark, ww2 + 1);
         }
         return index;
     }

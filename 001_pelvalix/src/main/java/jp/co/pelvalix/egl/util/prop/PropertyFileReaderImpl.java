@@ -191,9 +191,9 @@ public class PropertyFileReaderImpl implements PropertyFileReader{
      * @exclude
      */
     public String[] getKeyValue(String pValues) {
-        // Splits on every "=", so "k=a=b" keeps only "a" as the value. A line of just "k" or "k="
+        // Splits on the first "=" only, so "k=a=b" gives the value "a=b". A line of just "k" or "k="
         // gives value "".
-        String[] result = pValues.split("=");
+        String[] result = pValues.split("=", 2);
         if(result.length < 2) {
             result = new String[]{result[0], ""};
         }

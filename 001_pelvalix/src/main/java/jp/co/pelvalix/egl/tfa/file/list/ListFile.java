@@ -152,12 +152,15 @@ public class ListFile {
         String line;
 
         while ((line = in.readLine()) != null) {
+            // 空行は読み飛ばす
+            if (line.length() == 0) {
+                continue;
+            }
             //　２要素の分別
             int firstCommaPositin = line.indexOf(ListFile.COMMA);
             String key = null;
             String value = null;
             if (firstCommaPositin == -1) {
-                // Throws on an empty line.
                 if (line.charAt(0) == ListFile.PERCENT) {
                     key = line;
                 } else {

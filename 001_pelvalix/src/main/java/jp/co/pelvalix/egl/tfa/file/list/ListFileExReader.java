@@ -65,7 +65,11 @@ public class ListFileExReader
         ListFileEx listFile = new ListFileEx();
         String line = null;
         while ((line = in.readLine()) != null)
-        {   if(line.charAt(0) == ControlKey.CONTROL_KEY_PREFIX){
+        {   if(line.length() == 0){
+                // 空行は読み飛ばす
+                continue;
+            }
+            if(line.charAt(0) == ControlKey.CONTROL_KEY_PREFIX){
                 ControlLine controlLine = new ControlLine(line);
                 listFile.add(controlLine);
             }

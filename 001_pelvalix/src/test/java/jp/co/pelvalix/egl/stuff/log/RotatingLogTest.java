@@ -1,0 +1,51 @@
+package jp.co.pelvalix.egl.stuff.log;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class RotatingLogTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void rotationKeepsTheNewestBackups() throws Exception {
+        File dir = tmp.getRoot();
+        String[] old = {"log200101-000000.txt", "log200102-000000.txt", "log200103-000000.txt", "log200104-000000.txt",
+                "log200105-000000.txt"};
+        for (String name : old) {
+            Files.write(new File(dir, name).toPath(), new byte[1]);
+        }
+        FileAutoChangedOutputStream out = new FileAutoChangedOutputStream(dir, "log", ".txt", 200, 2);
+        out.write(new byte[300]);
+        out.close();
+        String[] left = dir.list();
+        Arrays.sort(left);
+        // count 2 and the active file: the three oldest backups go, two stay beside the new one
+        assertArrayEquals(new String[] {"_log.txt", "log200104-000000.txt", "log200105-000000.txt"},
+                Arrays.copyOf(left, 3));
+        assertTrue(left.length == 4 && left[3].startsWith("log") && !left[3].startsWith("log2001"));
+    }
+
+    @Test
+    public void queuingLoggerWritesOnClose() throws Exception {
+        File file = new File(tmp.getRoot(), "logs/q.log");
+        QueuingLogger logger = new QueuingLogger(Logger.LEVEL_NOTICE, file);
+        logger.notice(new LogMessage("first"));
+        logger.debug(new LogMessage("hidden"));
+        logger.error(new LogMessage("second"));
+        logger.close();
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(text.contains("[*] first"));
+        assertTrue(text.contains("[ ERROR ] second"));
+        assertTrue(!text.contains("hidden"));
+    }
+}
