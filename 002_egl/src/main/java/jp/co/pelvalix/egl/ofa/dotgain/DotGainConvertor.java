@@ -527,9 +527,13 @@ public class DotGainConvertor {
         dotGainInfo[2] = fileName;
 
         // lastIndexOf on the lower-cased name gives a position that is also valid in the original
-        // name. For example, "Abc.DGT" gives index 3, so the info file is "Abc.mng".
+        // name. For example, "Abc.DGT" gives index 3, so the info file is "Abc.mng"; a multi-plate
+        // "Abc.mdg" has its info file "Abc.mng" too.
         int index = fileName.toLowerCase().lastIndexOf(
                 SURFIX_SINGLE_DOTGAIN);
+        if (-1 == index) {
+            index = fileName.toLowerCase().lastIndexOf(SURFIX_MULTI_DOTGAIN);
+        }
         if (-1 != index) {
 
             String infoFileName = fileName.substring(0, index).concat(

@@ -185,9 +185,14 @@ public class PitStopCreator extends PitStopParser{
             // when a match is found here.
             if( actions[i].getName().equals(pitStopName) ){
                 mRlxParameterFileList.removeParameterFile(i);
-                // The path and comment lists are not changed, so after a removal they no longer
-                // line up with the name list.
-                mPitStopNameList.remove(pitStopName);
+                // The same index is removed from the name, path and comment lists, so they stay
+                // in line. An action list read from a file holds no comments.
+                int index = mPitStopNameList.indexOf(pitStopName);
+                mPitStopNameList.remove(index);
+                mPitStopPathList.remove(index);
+                if (index < mPitStopCommentList.size()) {
+                    mPitStopCommentList.remove(index);
+                }
                 break;
             }
         }

@@ -44,6 +44,7 @@ public class RecipeFileCreator extends RecipeFileParser {
         }
 
         mRecipeFileNameList.add(fileName);  //常に最後尾に追加
+        mRecipePathList.add(mRecipeFilePath);
 
         // The insert index is the name's place in the sorted list of all names, new one included.
         // For example, with existing names "a" and "c", adding "b" gives the sorted list a,b,c, so
@@ -102,7 +103,9 @@ public class RecipeFileCreator extends RecipeFileParser {
         for (int i = 0; i < list.length; i++) {
             if (list[i].getName().equals(fileName)) {
                 mRlxParameterFileList.removeParameterFile(i);
-                mRecipeFileNameList.remove(fileName);
+                int index = mRecipeFileNameList.indexOf(fileName);
+                mRecipeFileNameList.remove(index);
+                mRecipePathList.remove(index);
                 break;
             }
         }
