@@ -56,9 +56,10 @@ public class PodDeviceListParser {
             return null;
         }
         
-        // The path is resolved against the list file's folder, and forward slashes are turned into
-        // backslashes.
-        File infoFile = new File(mDeviceListFile.getParentFile(), path.replace('/', '\\'));
+        // The path is resolved against the list file's folder, with either slash taken as the
+        // separator of the system it runs on.
+        File infoFile = new File(mDeviceListFile.getParentFile(),
+                path.replace('/', File.separatorChar).replace('\\', File.separatorChar));
         return new PodDeviceInfoParser(infoFile);
     }
     

@@ -771,9 +771,9 @@ public class RecInfoEditor extends RecInfoParserEx implements RecInfo {
             // and file.
             mIsNewRecInfo = true;
         } catch (IOException ex) {
-            // The error code depends on whether mFilePath exists: 1 when it is missing, 3
+            // The error code depends on whether the template exists: 1 when it is missing, 3
             // otherwise. Parse failures are reported as 2.
-            if (!mFilePath.exists()) {
+            if (!new File(new File(mSrcPath, recorderName), "RecInfo.xml").exists()) {
                 throw new OfaException(1);
             } else {
                 throw new OfaException(3);

@@ -420,9 +420,9 @@ public class RecInfoParserEx extends RecInfoParser {
 		}
 		String MagazineInfo = mRecProperties.getProperty("MagazineInfo");
 		if(MagazineInfo != null) {
-			// The index must be greater than 0, so a path that begins with "magazine.info" counts
-			// as type 2, not 1. Example: "dir/Magazine.info" gives type 1.
-			if(MagazineInfo.toLowerCase().indexOf("magazine.info") > 0) {
+			// Any path holding "magazine.info" is type 1, as in RecInfoParser. Example:
+			// "dir/Magazine.info" gives type 1.
+			if(MagazineInfo.toLowerCase().indexOf("magazine.info") >= 0) {
 				mMagazineType = 1 ;
 			} else {
 				mMagazineType = 2 ;
@@ -450,15 +450,12 @@ public class RecInfoParserEx extends RecInfoParser {
 		return isModifiedParams("REC_FilmOutTypeList");
 	}
 
-	/**
-	 * Same key as isModifiedFilmOutTypeList, so all three methods return the same result.
-	 */
 	public boolean isModifiedFineScreenMode() {
-		return isModifiedParams("REC_FilmOutTypeList");
+		return isModifiedParams("REC_FineScreenMode");
 	}
 
 	public boolean isModifiedFineScreenModeList() {
-		return isModifiedParams("REC_FilmOutTypeList");
+		return isModifiedParams("REC_FineScreenModeList");
 	}
 
 	public boolean isModifiedFrameOutputMode() {
@@ -705,8 +702,7 @@ public class RecInfoParserEx extends RecInfoParser {
 	}
 
 	public boolean isUnEditableFineScreenMode() {
-		// Checks REC_FilmOutTypeList rather than REC_FineScreenMode.
-		return isUnEditableParams("REC_FilmOutTypeList");
+		return isUnEditableParams("REC_FineScreenMode");
 	}
 
 	public boolean isUnEditableFrameOutputMode() {

@@ -42,10 +42,17 @@ public class RecListCreator extends RecListParser {
 	 */
 	protected void appendNickname(String classType, String name) throws OfaException {
 		// Each Nickname method lazily loads the list file the first time, so the nickname table
-		// and the XML model stay in step.
+		// and the XML model stay in step. With no list file yet, the first name starts an empty
+		// list.
 		if (mRlxParameterFileList == null) {
 			//Internal nickname table is not construct.
-			load();
+			try {
+				load();
+			} catch (OfaException e) {
+				if (e.getErrCode() != 1) {
+					throw e;
+				}
+			}
 		}
 
 		if (mNicknameList.isContains(name)) {

@@ -90,16 +90,14 @@ public class SpmListConvertor {
 	 * @return Spmフォルダ構成
 	 */
 	private Map createSpmFolderMap(){
-		Map ret = null;
+		Map ret = new HashMap();
 		
+		// One entry per resolution folder, keyed by its name.
 		File[] resolutionFolders = mFilePath.getParentFile().listFiles(ParamFileListUtil.createFolderFilter());
 		if(resolutionFolders != null){
 			for(int i=0; i<resolutionFolders.length; i++){
-				ret = createResolutionMap(resolutionFolders[i], ret);
+				ret.put(resolutionFolders[i].getName(), createResolutionMap(resolutionFolders[i], null));
 			}
-		}
-		if(ret == null){
-			ret = new HashMap();
 		}
 		return ret;
 	}
@@ -117,25 +115,8 @@ public class SpmListConvertor {
 				if(!ret.containsKey(className)){
 					// Only the first occurrence of a shape name is built, so a later folder with
 					// the same name is skipped rather than merged.
-					ret.put(className, createShapeMap(shapeFolders[i], (Map)ret.get(className)));
+					ret.put(className, createSGDFileList(shapeFolders[i], (List)ret.get(className)));
 				}
-			}
-		}
-		return ret;
-	}
-	
-	private Map createShapeMap(File shapeFolder, Map rets){
-		Map ret = rets;
-		if(ret == null){
-			ret = new HashMap();
-		}
-		// Entries here are folders under the shape folder, and each one becomes its own list of
-		// SGD files keyed by folder name.
-		File[] parameterFiles = shapeFolder.listFiles(ParamFileListUtil.createFolderFilter());
-		if(parameterFiles != null){
-			for(int i=0; i<parameterFiles.length; i++){
-				String className = parameterFiles[i].getName();
-				ret.put(className, createSGDFileList(parameterFiles[i], (List)ret.get(className)));
 			}
 		}
 		return ret;
