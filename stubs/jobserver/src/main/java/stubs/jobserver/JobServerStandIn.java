@@ -178,17 +178,19 @@ public class JobServerStandIn {
         return sb.toString();
     }
 
-    static String httpDate(long time) {
+    private static SimpleDateFormat httpDateFormat() {
         SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return f.format(new Date(time));
+        return f;
+    }
+
+    static String httpDate(long time) {
+        return httpDateFormat().format(new Date(time));
     }
 
     private static long parseHttpDate(String value) {
         try {
-            SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
-            f.setTimeZone(TimeZone.getTimeZone("GMT"));
-            return f.parse(value).getTime();
+            return httpDateFormat().parse(value).getTime();
         } catch (Exception e) {
             return -1;
         }
