@@ -149,6 +149,8 @@ public class QueuingLogger extends Logger {
 				// ログバッファの書き込み
 				writeLog(messages);
 			}
+			// close() can end the loop before its first pass or while it writes: write what is left
+			writeLog(queuingLogger.mQueue);
             //ログファイルを閉じる
             close();
 		}

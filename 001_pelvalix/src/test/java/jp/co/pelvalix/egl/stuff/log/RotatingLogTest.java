@@ -47,5 +47,12 @@ public class RotatingLogTest {
         assertTrue(text.contains("[*] first"));
         assertTrue(text.contains("[ ERROR ] second"));
         assertTrue(!text.contains("hidden"));
+        for (int i = 0; i < 40; i++) {
+            File each = new File(tmp.getRoot(), "logs/q" + i + ".log");
+            QueuingLogger quick = new QueuingLogger(Logger.LEVEL_NOTICE, each);
+            quick.notice(new LogMessage("line " + i));
+            quick.close();
+            assertTrue(new String(Files.readAllBytes(each.toPath()), "UTF-8").contains("line " + i));
+        }
     }
 }
