@@ -39,11 +39,10 @@ public class URLDecorder {
         // With no '%' at all the string is taken as plain text and returned unchanged by decode.
         int index1 = str.indexOf('%');
         if (index1 < 0) { return TYPE_LETITBE; }
-        // The first '%' must be followed by at least eight more characters, since s3 takes nine;
-        // shorter input throws StringIndexOutOfBoundsException before any check runs.
-        String s1 = str.substring(index1, index1+3);
-        String s2 = str.substring(index1, index1+6);
-        String s3 = str.substring(index1, index1+9);
+        // Each piece is cut at the string's end.
+        String s1 = str.substring(index1, Math.min(index1+3, str.length()));
+        String s2 = str.substring(index1, Math.min(index1+6, str.length()));
+        String s3 = str.substring(index1, Math.min(index1+9, str.length()));
 
         //JIS判定
         if (isJIS(str)) { return TYPE_JIS8; }

@@ -31,6 +31,7 @@ public class ConversionsTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", md5.getHashCodeString().toLowerCase());
 
         assertEquals("a b/日本", URLDecorder.decode("a%20b/%E6%97%A5%E6%9C%AC"));
+        assertEquals("report 1.pdf", URLDecorder.decode("report%201.pdf"));
         assertEquals("0.5019607843137255", ColorConverter.normalize("128"));
         assertEquals("127", ColorConverter.convertPJTFFormat("0.5"));
         assertEquals("12.35 0.0 100.0 5.0", SpotColorMathUtil.getCMYKStrParcentValue("0.12345 0 1 0.05", 2));

@@ -108,9 +108,8 @@ public class FileAutoChangedOutputStream extends OutputStream implements Filenam
         }
 
         mMaxSize = maxSize;
-        // One extra slot for the active "_"-prefixed file, which the filter also matches, e.g.
-        // count 10 gives mFileCount 11.
-        mFileCount = count + 1;
+        // The active "_" file is renamed away before the folder is listed, so count backups stay.
+        mFileCount = count;
 
         try {
             // getCurrentFile may rotate an existing oversized file before it is opened for append.

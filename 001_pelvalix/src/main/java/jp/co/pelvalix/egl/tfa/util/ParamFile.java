@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -512,7 +513,7 @@ public class ParamFile{
         // 1行づつ処理
         boolean isKome = false;
         List outParamList = new ArrayList();
-        for(Iterator ite = inParamList.iterator(); ite.hasNext();){
+        for(ListIterator ite = inParamList.listIterator(); ite.hasNext();){
             String str = (String)ite.next();
             int komeAreaStartIndex = str.indexOf("/*");
             int komeAreaEndIndex = str.indexOf("*/");
@@ -529,8 +530,15 @@ public class ParamFile{
             int komeAreaStartIndex2 = getIndex(ww1, ww2, komeAreaStartIndex, str, "/*");
             int komeAreaEndIndex2 = getIndex(ww1, ww2, komeAreaEndIndex, str, "*/");
             int komeLineIndex2 = getIndex(ww1, ww2, komeLineIndex, str, "//");
+            int komeAreaCloseIndex = komeAreaStartIndex2 == -1 ? -1 : str.indexOf("*/", komeAreaStartIndex2 + 2);
 
-            if(komeAreaStartIndex2 != -1 && komeLineIndex2 != -1){
+            if(komeAreaCloseIndex != -1 && (komeLineIndex2 == -1 || komeLineIndex2 > komeAreaStartIndex2)){
+                /*
+                 * 同じ行で閉じる場合、前と後ろをつないで処理し直す
+                 */
+                ite.set(str.substring(0, komeAreaStartIndex2) + str.substring(komeAreaCloseIndex + 2));
+                ite.previous();
+            }else if(komeAreaStartIndex2 != -1 && komeLineIndex2 != -1){
                 /*
                  * 両方の場合 前の方のみを採用
                  */

@@ -120,6 +120,12 @@ public class FTPTransfer implements FileTransfer {
                 throw new FTPException(FTPException.LOGIN_PASS_COMMAND_ERROR);
             }
 
+            // ファイルを変換せずに送るためバイナリ転送（TYPE I）にする
+            mCtrlOutput.println("TYPE I");
+            mCtrlOutput.flush();
+            mReadMsg = mCtrlInput.readLine();
+            LoggerHolder.getLogger().debug(new LogMessage("FTP_TYPE_MSG=" + mReadMsg, fileConst, CLASS_NAME));
+
         } catch (UnknownHostException e) {
             //ユークノーン　ホストエラー
             LoggerHolder.getLogger().error(new LogMessage("Catch UnknownHostException." + e.getMessage(), fileConst, CLASS_NAME));

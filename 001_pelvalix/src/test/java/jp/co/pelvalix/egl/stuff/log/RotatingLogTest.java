@@ -29,10 +29,9 @@ public class RotatingLogTest {
         out.close();
         String[] left = dir.list();
         Arrays.sort(left);
-        // count 2 and the active file: the three oldest backups go, two stay beside the new one
-        assertArrayEquals(new String[] {"_log.txt", "log200104-000000.txt", "log200105-000000.txt"},
-                Arrays.copyOf(left, 3));
-        assertTrue(left.length == 4 && left[3].startsWith("log") && !left[3].startsWith("log2001"));
+        // count 2: the four oldest backups go, one stays beside the new one
+        assertArrayEquals(new String[] {"_log.txt", "log200105-000000.txt"}, Arrays.copyOf(left, 2));
+        assertTrue(left.length == 3 && left[2].startsWith("log") && !left[2].startsWith("log2001"));
     }
 
     @Test

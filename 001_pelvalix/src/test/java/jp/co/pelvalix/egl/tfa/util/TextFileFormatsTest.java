@@ -134,13 +134,17 @@ public class TextFileFormatsTest {
     @Test
     public void conditionFiles() throws Exception {
         File param = write("cond.txt", "**Speed: \"fast // not a comment\" // comment\n"
-                + "**Mode: \"a /* b\"\n**Next: \"c\"\n/* block\n**Gone: \"x\"\n*/\n**Last: \"d\"\n");
+                + "**Mode: \"a /* b\"\n**Next: \"c\"\n/* block\n**Gone: \"x\"\n*/\n**Last: \"d\"\n"
+                + "**Inline: \"v1\" /* note */\n**Between: /* a */ \"v2\" // tail\n**End: \"end\"\n");
         Properties props = ParamFile.loadFile(param);
         assertEquals("\"fast // not a comment\"", props.getProperty("**Speed").trim());
         assertEquals("\"a /* b\"", props.getProperty("**Mode").trim());
         assertEquals("\"c\"", props.getProperty("**Next"));
         assertNotNull(props.getProperty("**Last"));
         assertEquals(null, props.getProperty("**Gone"));
+        assertEquals("\"v1\"", props.getProperty("**Inline").trim());
+        assertEquals("\"v2\"", props.getProperty("**Between").trim());
+        assertEquals("\"end\"", props.getProperty("**End"));
 
         InfoFileProperties info = new InfoFileProperties();
         info.setOutputDir_(8, "/out/8");

@@ -1,5 +1,6 @@
 package jp.co.pelvalix.egl.util.ftp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,8 @@ public class TransferTest {
     @Test
     public void ftpTransfer() throws Exception {
         File local = tmp.newFile("page.pdf");
-        Files.write(local.toPath(), "%PDF-1.4".getBytes("US-ASCII"));
+        byte[] pdf = "%PDF-1.4\r\n%\u00e2\u00e3\r\n1 0 obj\r\n".getBytes("ISO-8859-1");
+        Files.write(local.toPath(), pdf);
         Transfer transfer = TransferSelector.getTransfer(true);
         try {
             transfer.login("printer", "wrong", "127.0.0.1");
@@ -71,7 +73,7 @@ public class TransferTest {
         transfer.put("page.pdf", local.getPath());
         transfer.changeDir("/out");
         transfer.put("page.pdf", local.getPath());
-        assertEquals("%PDF-1.4", new String(Files.readAllBytes(new File(home, "out/page.pdf").toPath()), "US-ASCII"));
+        assertArrayEquals(pdf, Files.readAllBytes(new File(home, "out/page.pdf").toPath()));
 
         transfer.changeDir("/");
         assertTrue(transfer.deleteFile("out", "page.pdf"));
