@@ -98,8 +98,12 @@ public class ListFilesTest {
         assertEquals("Uncoated", info.getCategoryValue());
         assertEquals("target2.dgt", info.getTargetValue());
 
+        write(dir, "plain.dgt", "x");
+        write(dir, "plain4c.mdg", "x");
         DotGainConvertor convertor = new DotGainConvertor(dir);
         convertor.convert();
+        assertArrayEquals(new String[] {"plain.dgt"}, convertor.getSingleDotGains("None"));
+        assertArrayEquals(new String[] {"plain4c.mdg"}, convertor.getMultiDotGains("None"));
         assertArrayEquals(new String[] {"single.dgt"}, convertor.getSingleDotGains("Coated"));
         assertArrayEquals(new String[] {"multi.mdg"}, convertor.getMultiDotGains("Uncoated"));
         DotGainParser parser = new DotGainParser(dir);
@@ -168,6 +172,15 @@ public class ListFilesTest {
         PitStops reread = new PitStops(pre);
         reread.load();
         assertArrayEquals(new String[] {"B", "C"}, reread.getPitStopNameList());
+
+        PitStops actions = new PitStops(tmp.newFolder("actions"));
+        actions.add("Z", "/a/z.eal", null);
+        actions.add("Y", "/a/y.eal", null);
+        assertEquals("", actions.getPitStopComment("Y"));
+        assertArrayEquals(new String[] {"Z", "Y"}, actions.getPitStopNameList());
+        Recipes firstRecipe = new Recipes(tmp.newFolder("recipes"));
+        firstRecipe.add("r0.rcp", "/r");
+        assertArrayEquals(new String[] {"r0.rcp"}, firstRecipe.getRecipeFileNameList());
 
         write(dir, "RecipeFileList.xml", "<ParameterFileList><FileType>Recipe</FileType>"
                 + "<ParameterFile Name=\"r1.rcp\" Path=\"/r\"/><ParameterFile Name=\"r3.rcp\" Path=\"/r\"/></ParameterFileList>");

@@ -523,7 +523,7 @@ public class DotGainConvertor {
 
         String[] dotGainInfo = new String[3];
         dotGainInfo[0] = DotGainConst.CATEGORY_NONE;
-        dotGainInfo[1] = null;
+        dotGainInfo[1] = DotGainConst.CURVE_NONE;
         dotGainInfo[2] = fileName;
 
         // lastIndexOf on the lower-cased name gives a position that is also valid in the original
@@ -541,7 +541,7 @@ public class DotGainConvertor {
 
             DotGainInfoParser parser = new DotGainInfoParser(mDotGainRoot);
 
-            // A missing or broken info file keeps the defaults: category "None" and a null target.
+            // A missing or broken info file keeps the defaults: category "None" and target "None".
             // The parser may already have set its fields before a failure, but those values are
             // thrown away.
             try {
@@ -1043,8 +1043,8 @@ public class DotGainConvertor {
         // カープ基準ファイル
         String targetPath = DotGainConst.CURVE_NONE;
 
-        // A null target is stored as the "None" marker, unlike scanned files, which have no Target
-        // at all. This keeps the curve visible in getSpecifiedDotGains.
+        // A null target is stored as the "None" marker, as for a scanned curve with no info file.
+        // This keeps the curve visible in getSpecifiedDotGains.
         if (null != target) {
             targetPath = target.getPath();
         }

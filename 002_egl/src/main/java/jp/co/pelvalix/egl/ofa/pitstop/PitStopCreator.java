@@ -9,6 +9,7 @@ import javax.xml.transform.TransformerException;
 import jp.co.pelvalix.egl.ofa.OfaException;
 import jp.co.pelvalix.egl.ofa.ParamFileListUtil;
 import jp.co.pelvalix.pia.rlx.paramfilelist.RlxParameterFile;
+import jp.co.pelvalix.pia.rlx.paramfilelist.RlxParameterFileList;
 
 /**
  * PitStop.xmlを新規作成するクラスです。
@@ -77,7 +78,15 @@ public class PitStopCreator extends PitStopParser{
      *      すでに同じPitStopnamesが存在する場合
      */
     protected void appendPitStopName(String pitStopName) throws OfaException{
-        if(mRlxParameterFileList == null) this.load();
+        if(mRlxParameterFileList == null){
+            // 一覧ファイルがまだない場合は空のリストから始める
+            try{
+                this.load();
+            }catch(OfaException e){
+                if(e.getErrCode() != 1) throw e;
+                mRlxParameterFileList = new RlxParameterFileList();
+            }
+        }
 
         if(mPitStopNameList.contains(pitStopName)){
             if(isActionFile()){ 
@@ -91,9 +100,8 @@ public class PitStopCreator extends PitStopParser{
         // Path and comment are appended at the same index as the name, so the three lists stay
         // parallel. The getters look entries up by that shared index.
         mPitStopPathList.add(mPitStopPath);
-        // This runs for ActionList files too, so after an append the comment list is no longer
-        // empty for an action file.
-        mPitStopCommentList.add(mPitStopComment);
+        // An action list keeps no comments, so its getPitStopComment answers "".
+        if( !isActionFile() ) mPitStopCommentList.add(mPitStopComment);
 
         
         // The file-list position is the new name's index in a sorted copy of all names. For

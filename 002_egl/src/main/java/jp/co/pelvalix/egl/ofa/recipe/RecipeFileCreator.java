@@ -9,6 +9,7 @@ import javax.xml.transform.TransformerException;
 import jp.co.pelvalix.egl.ofa.OfaException;
 import jp.co.pelvalix.egl.ofa.ParamFileListUtil;
 import jp.co.pelvalix.pia.rlx.paramfilelist.RlxParameterFile;
+import jp.co.pelvalix.pia.rlx.paramfilelist.RlxParameterFileList;
 
 /**
  * RecipeFileの情報にアクセスするクラスです。<br>
@@ -36,7 +37,15 @@ public class RecipeFileCreator extends RecipeFileParser {
     protected void appendRecipeFileName(String fileName) throws OfaException {
         if (mRlxParameterFileList == null) {
             //Internal parameter file doesn't exist.
-            load();
+            try {
+                load();
+            } catch (OfaException e) {
+                // With no list file yet, the first name starts an empty list.
+                if (e.getErrCode() != 1) {
+                    throw e;
+                }
+                mRlxParameterFileList = new RlxParameterFileList();
+            }
         }
         
         if (mRecipeFileNameList.contains(fileName)) {
