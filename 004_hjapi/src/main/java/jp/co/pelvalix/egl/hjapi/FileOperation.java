@@ -772,11 +772,9 @@ public class FileOperation {
     {
     	String copyPath = inDstPath;
     	
-    	// With inMode false, the source folder's name is appended with a backslash, so "C:/a"
-    	// copied to "D:/b" goes to "D:/b\a".
     	if( false == inMode ){
     		File srcFile = new File( inSrcPath );
-            copyPath += "\\" + srcFile.getName();
+            copyPath += File.separator + srcFile.getName();
         }
         return CopyDir( inSrcPath, copyPath );
     }

@@ -709,8 +709,8 @@ public class StrTo {
         }
 
 
-        // Comma and space both separate entries, so "0 3,5-7" and "0,3,5-7" read the same.
-        String[] strList = rangeStr.split(",| ");
+        // Runs of commas and spaces separate entries, so "0 3,5-7" and "0, 3,5-7" read the same.
+        String[] strList = rangeStr.split("[, ]+");
         for (int i=0; i<strList.length; i++) {
             values = OneRangeStrToStrList(strList[i]);
             if(null != values){

@@ -87,7 +87,7 @@ public class HJModelTest {
         File rootList = tmp.newFile("JobRootList.xml");
         Files.write(rootList.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<JobRootList>\n"
                 + "<JobRoot ID=\"R1\" Name=\"Root1\" Directory=\"Root1\" ExternalJobRoot=\"false\" Active=\"true\" Processor=\"k-rip\"/>\n"
-                + "<JobRoot ID=\"R2\" Name=\"Root2\" Directory=\"Root2\" ExternalJobRoot=\"true\" Active=\"false\" Processor=\"a-rip\"/>\n"
+                + "<JobRoot ID=\"R2\" Name=\"Root2\" Directory=\"Ext &amp; Co\" ExternalJobRoot=\"true\" Active=\"false\" Processor=\"a-rip\"/>\n"
                 + "</JobRootList>\n").getBytes("UTF-8"));
         JobRootListEntity roots = new JobRootListEntity();
         roots.load(rootList.getPath());
@@ -100,6 +100,7 @@ public class HJModelTest {
         reread.load(rootList.getPath());
         assertEquals(1, reread.getSize());
         assertTrue(reread.searchEntityByName("root2").isAPPE());
+        assertEquals("Ext & Co", reread.searchEntityByName("root2").getPath().getName());
 
         File jobList = tmp.newFile("JobList.xml");
         Files.write(jobList.toPath(), ("<GroupFolder ID=\"G0\" GroupName=\"top\" Directory=\"Root1\">\n"

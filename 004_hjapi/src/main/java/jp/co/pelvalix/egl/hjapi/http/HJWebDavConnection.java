@@ -32,6 +32,8 @@ public class HJWebDavConnection {
    * クラス名。管理者ログに出力。
    */
   private static final String CLASSNAME = "HJWebDavConnection";
+  /** 最後に割り当てたログID */
+  private static long sLastLogID = 0;
   /**
    * ＨＴＴＰコアオブジェクト。
    */
@@ -115,7 +117,7 @@ public class HJWebDavConnection {
 
     try {
       // The request and its reply are logged under one ID, so the log search can pair them.
-      long logID = System.currentTimeMillis();
+      long logID = nextLogID();
       String mes = jmf.makeTextDocument ( );
 
       notice ( METHOD_NAME, mes, logID );
@@ -188,7 +190,7 @@ public class HJWebDavConnection {
 
     try {
       // The request and its reply are logged under one ID, so the log search can pair them.
-      long logID = System.currentTimeMillis();
+      long logID = nextLogID();
       String mes = ioJMF.makeTextDocument ( );
 
       notice ( METHOD_NAME, mes, logID );
@@ -244,7 +246,7 @@ public class HJWebDavConnection {
     
     try {
       // The request and its reply are logged under one ID, so the log search can pair them.
-      long logID = System.currentTimeMillis();
+      long logID = nextLogID();
       String mes = jmf.makeTextDocument ( );
 
       notice ( METHOD_NAME, mes, logID );
@@ -297,7 +299,7 @@ public class HJWebDavConnection {
 
     try {
       // The request and its reply are logged under one ID, so the log search can pair them.
-      long logID = System.currentTimeMillis();
+      long logID = nextLogID();
       String mes = jmf.makeTextDocument ( );
 
       notice ( METHOD_NAME, mes, logID );
@@ -738,6 +740,14 @@ public class HJWebDavConnection {
     }
   }
   
+  /**
+   * ポストごとに別のログIDを返す（同じミリ秒に送られたポストも区別する）
+   */
+  private static synchronized long nextLogID ( ) {
+    sLastLogID = Math.max ( sLastLogID + 1, System.currentTimeMillis() );
+    return sLastLogID;
+  }
+
   private void notice ( String inMethod, String inStr ) {
     notice ( inMethod, inStr, System.currentTimeMillis() );
   }

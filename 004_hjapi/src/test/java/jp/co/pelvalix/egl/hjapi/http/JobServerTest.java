@@ -172,6 +172,20 @@ public class JobServerTest {
         server.connectJobServer();
         server.LogIn(new User("u1", "pw", "pc1"));
         server.Post(1, "J1", "CheckManagedRC", new UserInfoEntity());
+        final BlockingQueue<ServiceImplException[]> replies = new ArrayBlockingQueue<>(8);
+        IJMFReturnObject caller = new IJMFReturnObject() {
+            public void notifyProgress(int inTMCount) {
+            }
+            public void notifyJMFReturned(ServiceImplException[] inArgs) {
+                replies.add(inArgs);
+            }
+        };
+        for (int i = 0; i < 8; i++) {
+            new Thread(new JMFSenderThread(server, caller, "J1", 3, "CheckManagedRC", new UserInfoEntity())).start();
+        }
+        for (int i = 0; i < 8; i++) {
+            assertNull(replies.poll(30, TimeUnit.SECONDS)[0]);
+        }
 
         SearchCondition condition = new SearchCondition();
         condition.mSearchType = SearchCondition.TYPE_CLIENT;
@@ -181,8 +195,10 @@ public class JobServerTest {
         search.setLogFolder(logs.getPath());
         LogInfo[] found = search.search();
         assertNotNull(found);
-        assertEquals(2, found.length);
+        assertEquals(10, found.length);
         // each result holds one post: its request and the server's reply
-        assertEquals(2, found[1].getNodeJMFList().size());
+        for (int i = 1; i < found.length; i++) {
+            assertEquals(2, found[i].getNodeJMFList().size());
+        }
     }
 }

@@ -115,6 +115,8 @@ public class ConfigAndFilesTest {
         String dst = new File(tmp.getRoot(), "dst").getPath();
         assertTrue(FileOperation.CopyDir(src.getPath(), dst));
         assertTrue(new File(dst, "sub/a.txt").isFile());
+        assertTrue(FileOperation.CopyDir(src.getPath(), dst, false));
+        assertTrue(new File(dst, "src/sub/a.txt").isFile());
         String moved = new File(tmp.getRoot(), "moved").getPath();
         assertTrue(FileOperation.moveDir(dst, moved));
         assertFalse(new File(dst).exists());
@@ -138,7 +140,7 @@ public class ConfigAndFilesTest {
         assertEquals(2024, date.get(Calendar.YEAR));
         assertEquals(123, date.get(Calendar.MILLISECOND));
         assertEquals("2024-01-15T09:30:05:123", StrTo.DateToStr(date));
-        assertArrayEquals(new int[] {1, 2, 3, 5}, StrTo.RangeStrToIntList("1-3,5"));
+        assertArrayEquals(new int[] {1, 2, 3, 5}, StrTo.RangeStrToIntList("1-3, 5"));
         assertEquals("1-3,5", StrTo.IntListToRangeStr(new int[] {1, 2, 3, 5}));
     }
 }

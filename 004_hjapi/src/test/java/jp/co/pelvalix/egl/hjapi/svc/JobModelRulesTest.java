@@ -17,6 +17,8 @@ import jp.co.pelvalix.egl.hjapi.common.ColorInfoListEntity;
 import jp.co.pelvalix.egl.hjapi.common.EnableActionEntity;
 import jp.co.pelvalix.egl.hjapi.common.LockInfoListEntity;
 import jp.co.pelvalix.egl.hjapi.svc.cnts.ContentsEntity;
+import jp.co.pelvalix.egl.hjapi.svc.imp.JobImpositionEntity;
+import jp.co.pelvalix.egl.hjapi.svc.job.JobEntity;
 import jp.co.pelvalix.egl.hjapi.svc.job.JobListEntity;
 import jp.co.pelvalix.egl.hjapi.svc.job.JobRootEntity;
 import jp.co.pelvalix.egl.hjapi.svc.page.PageAssignmentEntity;
@@ -104,6 +106,20 @@ public class JobModelRulesTest {
         pages = new PageAssignmentEntity();
         pages.load(xml.getPath());
         assertTrue(pages.haveIllegalAssignPage());
+
+        JobEntity job = new JobEntity();
+        job.setPath(new Path("/share/job/data/Root1/job1", "/job/data/Root1/job1"));
+        job.setPageAssignment(new PageAssignmentEntity());
+        job.setJobImposition(new JobImpositionEntity());
+        job.updatePath(job.getPath());
+        assertEquals("/share/job/data/Root1/job1/.db/PageAssignment/PageAssignment.xml",
+                job.getPageAssignment().getPath().getAbsoluteUNCPath());
+        assertEquals("/job/data/Root1/job1/.db/PageAssignment/PageAssignment.xml",
+                job.getPageAssignment().getPath().getRelativeURLPath());
+        assertEquals("/share/job/data/Root1/job1/.db/Signature/JobImposition.xml",
+                job.getJobImposition().getPath().getAbsoluteUNCPath());
+        assertEquals("/job/data/Root1/job1/.db/Signature/JobImposition.xml",
+                job.getJobImposition().getPath().getRelativeURLPath());
     }
 
     @Test

@@ -537,13 +537,11 @@ public class JobImpositionEntity extends HJListEntity {
 	public void updatePath( Path inPath ) {
 		String url = null;
 		String unc = null;
-		// Only the second assignment to each variable takes effect, so the new path points at the
-		// imposition file directly under the job path.
 		url = FileOperation.connectURL( inPath.getRelativeURLPath(), ConfigMap.getDIR_JOB_SIGNATURE() );
-		url = FileOperation.connectURL( inPath.getRelativeURLPath(), ConfigMap.getFILE_JOBIMPOSITION() );
+		url = FileOperation.connectURL( url, ConfigMap.getFILE_JOBIMPOSITION() );
 		unc = FileOperation.connectPath( inPath.getAbsoluteUNCPath(), ConfigMap.getDIR_JOB_SIGNATURE() );
-		unc = FileOperation.connectPath( inPath.getAbsoluteUNCPath(), ConfigMap.getFILE_JOBIMPOSITION() );
-		Path newPath = new Path( url, unc );
+		unc = FileOperation.connectPath( unc, ConfigMap.getFILE_JOBIMPOSITION() );
+		Path newPath = new Path( unc, url );
 		mPath.update ( newPath );
 	}
 

@@ -297,13 +297,12 @@ public class JobRootEntity extends HJEntity
 		if (val != null)
 				retStr.append(" "+ATT_ID+"=\""+val+"\"");
 
-		// Both Name and Directory are written from getName(), so Directory holds the name rather
-		// than the path set in setAttribute.
 		val = getName();
 		if (val != null)
 				retStr.append(" "+ATT_JOBROOTNAME+"=\""+toXMLString(val)+"\"");
 
-		val = getName();
+		// Directory is written from the path's name, where setAttribute stores it.
+		val = getPath().getName();
 		if (val != null){
 				retStr.append(" "+ATT_DIRECTORY+"=\""+toXMLString(val)+"\"");
 		}

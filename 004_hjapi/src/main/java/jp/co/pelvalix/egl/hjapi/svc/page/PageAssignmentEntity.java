@@ -639,15 +639,13 @@ public class PageAssignmentEntity extends HJListEntity
         String url =null;
         String unc =null;
 
-        // Each pair of assignments keeps only the second value, so the path ends with the
-        // list-file name joined straight to the base path.
         url =FileOperation.connectURL(inPath.getRelativeURLPath(), ConfigMap.getDIR_JOB_PAGEASIGNMENT());
-        url =FileOperation.connectURL(inPath.getRelativeURLPath(), ConfigMap.getFILE_PAGEASSIGNMENT_LIST());
+        url =FileOperation.connectURL(url, ConfigMap.getFILE_PAGEASSIGNMENT_LIST());
 
         unc =FileOperation.connectPath(inPath.getAbsoluteUNCPath(), ConfigMap.getDIR_JOB_PAGEASIGNMENT());
-        unc =FileOperation.connectPath(inPath.getAbsoluteUNCPath(), ConfigMap.getFILE_PAGEASSIGNMENT_LIST());
+        unc =FileOperation.connectPath(unc, ConfigMap.getFILE_PAGEASSIGNMENT_LIST());
 
-        Path newPath =new Path(url, unc);
+        Path newPath =new Path(unc, url);
         super.mPath.update(newPath);
     }
 
