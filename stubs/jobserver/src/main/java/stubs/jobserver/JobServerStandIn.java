@@ -151,11 +151,11 @@ public class JobServerStandIn {
         }
         String length = req.header("content-length");
         int n = length == null ? 0 : Integer.parseInt(length);
+        if ("100-continue".equalsIgnoreCase(req.header("expect"))) {
+            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+        }
         if (n > 0) {
-            if ("100-continue".equalsIgnoreCase(req.header("expect"))) {
-                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                out.flush();
-            }
             req.body = in.readNBytes(n);
         }
         return req;
@@ -287,7 +287,8 @@ public class JobServerStandIn {
         case "PROPFIND":
         case "MINPROP":
             if (!f.exists()) {
-                status(out, 404, "Not Found");
+                reply(out, 404, "Not Found", new String[] {"Transfer-Encoding: chunked"}, null);
+                out.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 break;
             }
             multistatus(req, f, out, socket);

@@ -111,6 +111,10 @@ public class JobServerTest {
         server.MkCol("/jobs/");
         server.Put(new Path(a.getPath(), "/jobs/a b.txt"));
         assertEquals("hello", new String(Files.readAllBytes(new File(root, "jobs/a b.txt").toPath()), "UTF-8"));
+        File zero = new File(local, "zero.txt");
+        zero.createNewFile();
+        server.Put(new Path(zero.getPath(), "/jobs/zero.txt"));
+        assertTrue(new File(root, "jobs/zero.txt").isFile());
 
         File empty = new File(root, "jobs/empty.txt");
         empty.createNewFile();

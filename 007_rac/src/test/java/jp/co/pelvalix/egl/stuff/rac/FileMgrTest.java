@@ -31,7 +31,8 @@ public class FileMgrTest extends StandInCase {
         new UtilFile(cache("").getPath()).deletes();
     }
 
-    @Test
+    /** A folder removed on the server must not wait for the client's socket timeout. */
+    @Test(timeout = 30000)
     public void cachedMirrorFollowsServer() throws Exception {
         write(new File(root, "dav/a+b.txt"), "plus");
         write(new File(root, "dav/sub/deep.txt"), "deep");
@@ -59,6 +60,8 @@ public class FileMgrTest extends StandInCase {
         assertEquals("uploaded", read(new File(root, "dav/up.txt")));
         assertEquals("uploaded", read(cache("/dav/up.txt")));
         assertEquals("uploaded", read(FileMgr.put(url("/dav/up2.txt"), local, true)));
+        assertTrue(FileMgr.putResource(url("/dav/zero.txt"), write(new File(tmp.getRoot(), "zero.txt"), ""), true));
+        assertTrue(new File(root, "dav/zero.txt").isFile());
 
         assertTrue(FileMgr.createCollection(url("/dav/made/")));
         assertTrue(new File(root, "dav/made").isDirectory());
@@ -84,6 +87,10 @@ public class FileMgrTest extends StandInCase {
 
         FileMgr.invalidateCache(url("/dav/sub/"));
         assertTrue(vanishes(cache("/dav/sub/deep.txt")));
+
+        FileMgr.getCollections(url("/dav/copy2/"));
+        new UtilFile(new File(root, "dav/copy2").getPath()).deletes();
+        assertFalse(FileMgr.getCollections(url("/dav/copy2/")).getReception().isSuccessed());
     }
 
     @Test

@@ -2328,7 +2328,9 @@ public class MessageClient {
                 int aReadLength = 0;
                 long aReadTotalLength = 0;
                 long aContentLength = getContentLength( aHeader );
-                while( ( aReadLength = aBufInStream.read( aBuffer ) ) != -1 ) {
+                // The length is compared before each read, so a body of length 0 is not waited for.
+                while( ( aContentLength < 0 || aReadTotalLength < aContentLength )
+                        && ( aReadLength = aBufInStream.read( aBuffer ) ) != -1 ) {
 
                     aBufOutStream.write( aBuffer, 0, aReadLength );
                     aBufOutStream.flush();

@@ -35,7 +35,8 @@ public class PlayClientTest extends StandInCase {
         return out.toString("UTF-8");
     }
 
-    @Test
+    /** An empty file or a missing folder must not wait for the client's socket timeout. */
+    @Test(timeout = 30000)
     public void uncachedClient() throws Exception {
         File a = write(new File(root, "dav/a.txt"), "alpha");
         write(new File(root, "dav/sub/b.txt"), "beta");
@@ -80,6 +81,14 @@ public class PlayClientTest extends StandInCase {
 
         assertTrue(PlayClient.delete(url("/dav/m.txt")));
         assertFalse(new File(root, "dav/m.txt").exists());
+
+        write(new File(root, "empty/zero.txt"), "");
+        File zero = new File(tmp.getRoot(), "zero.txt");
+        assertTrue(PlayClient.get(url("/empty/zero.txt"), zero.getPath()));
+        assertEquals(0, zero.length());
+        assertTrue(PlayClient.put(url("/empty/put.txt"), write(new File(tmp.getRoot(), "put0.txt"), "")));
+        assertTrue(new File(root, "empty/put.txt").isFile());
+        assertFalse(PlayClient.requestProperties(url("/missing/")).isSuccessed());
     }
 
     @Test
