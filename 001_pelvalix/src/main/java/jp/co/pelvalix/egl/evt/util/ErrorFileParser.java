@@ -382,7 +382,7 @@ public class ErrorFileParser {
          // Codes under six digits use the table row whose value is "0". Longer codes use the row
          // for the code rounded down to a multiple of 100000, e.g. 200015 uses 200000.
          if (String.valueOf(code).length() < 6) {
-            if (getErrorStringValue(l).equals("0")) {
+            if (l.equals("") == false && getErrorStringValue(l).equals("0")) {
                break;
             }
          } else if (l.equals("") == false) {
