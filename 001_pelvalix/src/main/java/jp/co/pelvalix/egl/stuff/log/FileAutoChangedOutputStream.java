@@ -304,10 +304,15 @@ public class FileAutoChangedOutputStream extends OutputStream implements Filenam
      * @see java.io.FilenameFilter#accept(java.io.File, java.lang.String)
      */
     public boolean accept(File dir, String name) {
-        // Substring match, so any file containing mFileBody counts, including ones not created
-        // here.
-        return ((name.indexOf(mFileBody) != -1)
-                && name.endsWith(mFileSuffix));
+        // Only the active file and body + timestamp + suffix backups created here are counted.
+        if (name.equals('_' + mFileBody + mFileSuffix)) {
+            return true;
+        }
+        int bodyLen = mFileBody.length();
+        return ((name.length() == bodyLen + 13 + mFileSuffix.length())
+                && name.startsWith(mFileBody)
+                && name.endsWith(mFileSuffix)
+                && name.substring(bodyLen, bodyLen + 13).matches("\\d{6}-\\d{6}"));
     }
 
     /**
