@@ -19,6 +19,8 @@ public class QueuingLogger extends Logger {
 
 	/** ログのキューを保持するリスト */
 	private ArrayList mQueue = new ArrayList();
+	/** mQueueの追加と入れ替えを排他するためのロックです。 */
+	private final Object mQueueLock = new Object();
 	/** ロガーが終了状態であることを格納します。 */
 	private boolean isClosed = false;
 	/** ログをファイルに吐き出すためのクラスです。 */
@@ -35,7 +37,9 @@ public class QueuingLogger extends Logger {
     protected synchronized void log(int level, LogMessage logMessage) {
         // Messages logged after close are silently dropped.
         if (!isClosed) {
-           mQueue.add(getLogFormatString(level, logMessage));
+           synchronized (mQueueLock) {
+               mQueue.add(getLogFormatString(level, logMessage));
+           }
         }
     }
 
@@ -109,7 +113,7 @@ public class QueuingLogger extends Logger {
 			// ファイルが存在しない場合には作成する。
 			if (!file.exists()){
                 // ファイルの親ディレクトリが存在しない場合には作成する。
-			    file.getParentFile().mkdirs();
+			    if (file.getParentFile() != null) file.getParentFile().mkdirs();
 
 			    file.createNewFile();
 			}
@@ -137,9 +141,8 @@ public class QueuingLogger extends Logger {
 					// 割り込まれた場合はそのまま書き込みを行う
 				}
 
-				// Locks the list object, but log() locks the logger; a message added during the
-				// swap may go to the discarded list.
-				synchronized ( queuingLogger.mQueue ) {
+				// Locks the same queue lock as log(), so no message is added during the swap.
+				synchronized ( queuingLogger.mQueueLock ) {
 					// ロガーのバッファを先行して退避
 					messages = queuingLogger.mQueue;
 					// 新しいバッファを割り当てる
