@@ -108,15 +108,15 @@ public class KOUSUIInfoFile {
             // by the first branch only.
             reader = new BufferedReader(new FileReader(infofile));
             String str;
-            PageSize tempPageSize = null;
+            List tempPageSizes = new ArrayList();
             PageInfo pageInfo = null;
 
             // 各コマンド行の取得
             while ((str = reader.readLine()) != null) {
-                // A page size line is held until the whole file is read, because the page info
-                // built from it needs the final font, image and color lists.
+                // Page size lines are held until the whole file is read, because the page infos
+                // built from them need the final font, image and color lists.
                 if(PageSize.isPageSize(str)){
-                    tempPageSize = new PageSize(str);
+                    tempPageSizes.add(new PageSize(str));
                 }else if (str.startsWith("%%ColorObject")) {
                     ColorObject obj = new ColorObject(str);
                     mColorList.addColorObject(obj);
@@ -174,8 +174,8 @@ public class KOUSUIInfoFile {
             }
             // With no page size line, no page info is derived here and the list holds only the
             // "%%PageNInfo" entries.
-            if(tempPageSize != null){
-                pageInfo = new PageInfo(tempPageSize);
+            for (int i = 0; i < tempPageSizes.size(); i++) {
+                pageInfo = new PageInfo((PageSize) tempPageSizes.get(i));
                 // Font and image states are stored as the strings "OK" or "NG" on the derived page
                 // info.
                 String allFontExist = (mFontList.isAllFontExist() ? "OK" : "NG");
@@ -186,7 +186,7 @@ public class KOUSUIInfoFile {
                 // mColorList are seen through it.
                 ColorObjectList list = mColorList;
                 pageInfo.setColorObjectList(list);
-                // The derived page info is appended after all "%%PageNInfo" entries read from the
+                // The derived page infos are appended after all "%%PageNInfo" entries read from the
                 // file.
                 mPageInfoList.add(pageInfo);
             }
