@@ -96,9 +96,9 @@ public class KOUSUIPdfInfoFile {
      */
     public boolean isOutlineCheck(){
         // "OK" ignoring case gives true; "NG" and any other value give false.
-        if(mOutlineCheck.equalsIgnoreCase("OK")){
+        if("OK".equalsIgnoreCase(mOutlineCheck)){
             return true;
-        }else if(mOutlineCheck.equalsIgnoreCase("NG")){
+        }else if("NG".equalsIgnoreCase(mOutlineCheck)){
             return false;
         }
         return false;
