@@ -89,8 +89,9 @@ public class OutputInfoTxt {
           writer.newLine();
         }        
       }// for
+      writer.flush();
     }catch( IOException ioe ){
-      ioe.printStackTrace();
+      throw new RuntimeException( ioe );
     }finally {
       
     if(writer != null ){
