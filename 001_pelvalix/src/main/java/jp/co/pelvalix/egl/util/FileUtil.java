@@ -531,6 +531,10 @@ public class FileUtil {
 		FileOutputStream outWriter = null;
 		boolean rtnBool = false;
 		File destFile = new File(inDestFolder, inSourceFile.getName());
+		// Copying a file onto itself succeeds without touching it.
+		if (destFile.getAbsolutePath().equals(inSourceFile.getAbsolutePath()) == true) {
+			return true;
+		}
 		try {
 			inReader = new FileInputStream(inSourceFile);
 			outWriter = new FileOutputStream(destFile);
