@@ -234,6 +234,7 @@ public class IDGenerator {
 			out.close();
 			out = null;
 		} catch (IOException ioe) {
+			throw new IllegalStateException("Failed to write ID file: " + toFile, ioe); //$NON-NLS-1$
 		} catch (ClassCastException ce) {
 		} finally {
 			try {
