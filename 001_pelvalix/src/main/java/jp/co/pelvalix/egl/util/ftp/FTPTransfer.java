@@ -75,7 +75,7 @@ public class FTPTransfer implements FileTransfer {
             // Only one line of the greeting is read. readLine returns null at end of stream, and
             // startsWith would then throw a NullPointerException, which the IOException catches do
             // not cover.
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_CONNECTION_MSG=" + mReadMsg, fileConst, CLASS_NAME));
 
             // Each reply is checked only by its 3-digit prefix. The order greeting 220, USER 331,
@@ -95,7 +95,7 @@ public class FTPTransfer implements FileTransfer {
 
             // サーバーから331コマンドを受信する
             mReadMsg = new String();
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_LOGIN_USER_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("331")){
                 //USERエラー
@@ -111,7 +111,7 @@ public class FTPTransfer implements FileTransfer {
 
             // サーバーから230コマンドを受信する
             mReadMsg = new String();
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_LOGIN_PASS_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("230")){
                 //PASSエラー
@@ -123,7 +123,7 @@ public class FTPTransfer implements FileTransfer {
             // ファイルを変換せずに送るためバイナリ転送（TYPE I）にする
             mCtrlOutput.println("TYPE I");
             mCtrlOutput.flush();
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_TYPE_MSG=" + mReadMsg, fileConst, CLASS_NAME));
 
         } catch (UnknownHostException e) {
@@ -141,6 +141,24 @@ public class FTPTransfer implements FileTransfer {
             
         }
 
+    }
+
+    /**
+     * 応答を1件受信する（複数行応答は最終行まで読み込む）。
+     */
+    private String readReply() throws IOException {
+        String line = mCtrlInput.readLine();
+        if (line != null && line.length() > 3 && line.charAt(3) == '-') {
+            String end = line.substring(0, 3) + " ";
+            String next = mCtrlInput.readLine();
+            while (next != null && !next.startsWith(end)) {
+                next = mCtrlInput.readLine();
+            }
+            if (next != null) {
+                line = next;
+            }
+        }
+        return line;
     }
 
     /**
@@ -165,7 +183,7 @@ public class FTPTransfer implements FileTransfer {
             if (mCtrlSocket.isClosed() == false) {
                 // When the socket is already closed, the previous reply stays in mReadMsg and is
                 // logged as the logout message.
-                mReadMsg = mCtrlInput.readLine();
+                mReadMsg = readReply();
             }
             LoggerHolder.getLogger().debug(new LogMessage("FTP_LOGOUT_MSG=" + mReadMsg, fileConst, CLASS_NAME));
 
@@ -220,7 +238,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             //  サーバーから250コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_CWD_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             // Only 250 counts as success, and the IOException catch below does not map a null
             // reply.
@@ -264,7 +282,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             // サーバーから257コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_MKD_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             // MKD succeeds only on 257. This method reports failures as false rather than
             // throwing, unlike changeDir.
@@ -307,7 +325,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             // サーバーから250コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_RMD_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             // Failures are reported as false instead of an exception.
             if(!mReadMsg.startsWith("250")){
@@ -353,7 +371,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             // サーバーから250コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_RMD_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("250")){
                 //DELEエラー
@@ -430,7 +448,7 @@ public class FTPTransfer implements FileTransfer {
             fis.close();
 
             //  サーバーから226コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_STOR_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("226")){
                 //  STORエラー
@@ -482,7 +500,7 @@ public class FTPTransfer implements FileTransfer {
 
         try {
             // Portコマンド用にlocal IPを取得する
-            InetAddress thisHost = InetAddress.getLocalHost();
+            InetAddress thisHost = mCtrlSocket.getLocalAddress();
             // getAddress is indexed 0 to 3, which assumes an IPv4 address. A 16-byte IPv6 address
             // would send only its first 4 bytes.
             byte localAddrO[] = thisHost.getAddress();
@@ -504,7 +522,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             // サーバーから200コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_PORT_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("200")){
                 
@@ -519,7 +537,7 @@ public class FTPTransfer implements FileTransfer {
             mCtrlOutput.flush();
 
             // サーバーから150コマンドを受信する
-            mReadMsg = mCtrlInput.readLine();
+            mReadMsg = readReply();
             LoggerHolder.getLogger().debug(new LogMessage("FTP_STOR_MSG=" + mReadMsg, fileConst, CLASS_NAME));
             if(!mReadMsg.startsWith("150")){
                 //STORエラー
