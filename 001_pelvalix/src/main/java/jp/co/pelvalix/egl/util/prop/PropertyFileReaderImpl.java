@@ -157,7 +157,7 @@ public class PropertyFileReaderImpl implements PropertyFileReader{
                 String[] itemList = getKeyAndIndex(lineStr);
                 if ((itemList != null)
                         && (itemList[1] != null)
-                        && (itemList[0].startsWith(recordKey))) {
+                        && (itemList[0].equals(recordKey))) {
                     keyList.add(lineStr);
                 }
             }
