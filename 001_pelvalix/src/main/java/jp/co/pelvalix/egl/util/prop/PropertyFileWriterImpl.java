@@ -199,7 +199,7 @@ public class PropertyFileWriterImpl extends PropertyFileReaderImpl implements Pr
                     // anchor is also in that list, so the two orders match only when both steps
                     // succeed.
                     if (bool && 0<=idx) {
-                        propRecordList.add(idx, newKey);
+                        propRecordList.add(idx + 1, newKey);
                     }
                 }
 
@@ -407,6 +407,9 @@ public class PropertyFileWriterImpl extends PropertyFileReaderImpl implements Pr
                 }
             }
 
+            if (printWriter.checkError()) {
+                throw new IOException();
+            }
             // The writers are closed outermost first; closing the PrintWriter flushes the buffered
             // output into the file.
             printWriter.close();
