@@ -41,16 +41,19 @@ public class FontListFileReader {
      */
     public void read(){
         try{
-            // The reader is never closed here. Lines are added as read, so a failure part way
+            // The reader is closed when reading ends. Lines are added as read, so a failure part way
             // through leaves the lines already read in the list.
             FileReader fileReader = new FileReader(mFontListFile);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
-
-            String line = null;
-            while(null!=(line=bufferedReader.readLine())){
-                // Every line is kept, empty ones included, and each one becomes a row in the font
-                // table.
-                mFontList.add(line);
+            try{
+                String line = null;
+                while(null!=(line=bufferedReader.readLine())){
+                    // Every line is kept, empty ones included, and each one becomes a row in the font
+                    // table.
+                    mFontList.add(line);
+                }
+            }finally{
+                bufferedReader.close();
             }
             mIsRead = true;
         }catch(IOException e){
