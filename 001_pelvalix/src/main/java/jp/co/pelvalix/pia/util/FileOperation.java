@@ -287,7 +287,7 @@ public class FileOperation {
 		}
 		// delete last separator char
 		idx = strBufA.length() - 1;
-		if (strBufA.toString().lastIndexOf('/') == idx) {
+		if (idx >= 0 && strBufA.toString().lastIndexOf('/') == idx) {
 			strBufA.setLength(idx);
 		}
 		String strAfterSame = strBufA.toString();
@@ -1141,12 +1141,15 @@ public class FileOperation {
 			// "PAGE"の後ろの番号を使う
 		} else {
 			// Uses the last "PAGE" in the name, so "PAGE1PAGE7.tif" gives 7; "PAGE.tif" leaves res
-			// empty and the parse below throws.
+			// empty and returns null.
 			midindex = extname.lastIndexOf("PAGE");
 			if (midindex < 0) {
 				return null;
 			}
 			res = extname.substring(midindex + 4, extname.length());
+			if (res.length() == 0) {
+				return null;
+			}
 			for (int k = 0; k < res.length(); k++) {
 				char ch = res.charAt(k);
 				if (ch < '0' || ch > '9') {
@@ -1277,16 +1280,20 @@ public class FileOperation {
 
 		File file = new File(path);
 		if (!file.exists()) return null;
-		// The buffer is sized in bytes but filled with chars, so multi-byte text leaves trailing
-		// NUL chars, and files over 2 GB overflow the int cast.
+		// The buffer is sized in bytes, which is at least the char count; only the chars read
+		// are kept, and files over 2 GB overflow the int cast.
 		char[] chars = new char[(int) file.length()];
 		BufferedReader in = null;
 		String result = null;
 		try {
 			in = new BufferedReader(new FileReader(path));
 			// 読み込み
-			in.read(chars);
-			result = new String(chars);
+			int len = 0;
+			int n;
+			while (len < chars.length && (n = in.read(chars, len, chars.length - len)) > 0) {
+				len += n;
+			}
+			result = new String(chars, 0, len);
 		} catch (Exception e) {
 			result = null;
 		} finally {

@@ -185,8 +185,7 @@ public class FileOperation {
 		StringBuffer sParent = new StringBuffer( inParent );
 		boolean bFlg = true;
 		// Each pass removes one leading directory that both paths share. The loop stops at the
-		// first mismatch, and also when both remaining strings have no separator, because two
-		// empty strings compare equal.
+		// first mismatch, and also when neither remaining string has a separator.
 		while( bFlg ){
 			int n1 = -1;
 			String strbf1 = "";
@@ -215,7 +214,7 @@ public class FileOperation {
 		
 		//3.末尾にセパレータが存在すれば削除
 		index = sAbsPath.length() -1;
-		if( sAbsPath.toString().lastIndexOf( separatorChar ) == index ){
+		if( index >= 0 && sAbsPath.toString().lastIndexOf( separatorChar ) == index ){
 			sAbsPath.setLength( index );
 		}
 		
