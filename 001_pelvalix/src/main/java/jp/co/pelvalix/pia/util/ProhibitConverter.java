@@ -102,8 +102,8 @@ public class ProhibitConverter {
 			sConvPunc = new String[PUNCTUATE.length];
 
 			String trans_space = mResProp.getProperty(KEY_SPACE);
-			// The loop runs to DEF_PUNCTUATE.length while sConvPunc uses PUNCTUATE.length; a
-			// property count other than 17 can throw here and drop into the default catch.
+			// The loop runs to DEF_PUNCTUATE.length, which _setPunctuate sizes to match
+			// PUNCTUATE.length.
 			for (int i = 0; i < DEF_PUNCTUATE.length; i++) {
 				String trans_c = removeDoubleQuotation(mResProp.getProperty(PUNCTUATE[i]));
 				if (trans_c != null) {
@@ -165,6 +165,7 @@ public class ProhibitConverter {
 		}
 		// Null is returned on any read failure; the constructor then throws when it first uses the
 		// properties and takes the default path.
+		if (mMacroList == null) createMacroList(null);
 		return null;
 	}
 
@@ -630,14 +631,14 @@ public class ProhibitConverter {
 				// PUNCTUATE is rebuilt in property enumeration order, which Properties does not
 				// fix, so indexes pair only with DEF_PUNCTUATE filled in the same loop.
 				PUNCTUATE = new String[mResProp.size()];
+				DEF_PUNCTUATE = new String[mResProp.size()];
 	
 				while(e.hasMoreElements()) {
 					propName = (String)e.nextElement();
 					propValue = (String)mResProp.getProperty(propName);
 	
 					PUNCTUATE[count] = propName;
-					// DEF_PUNCTUATE has 17 slots; more properties raise an exception and PUNCTUATE
-					// falls back to the defaults array.
+					// DEF_PUNCTUATE is sized to the property count, like PUNCTUATE.
 					DEF_PUNCTUATE[count] = removeDoubleQuotation(propValue);
 					count++;
 				}
