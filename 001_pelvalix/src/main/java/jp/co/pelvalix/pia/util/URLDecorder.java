@@ -141,7 +141,7 @@ public class URLDecorder {
                     return TYPE_SHIFT_JIS; //SJISに確定
                 }
                 //１バイト目が両バイトASCIIの場合
-                if (b1 < 0xE0 && type == -11) {
+                if (b1 < 0xE0 && type == -1) {
                     //ひらがな・カタカナの範囲の場合
                     if ((b1 == 0xA4 && b2 < 0xF4
                          || b1 == 0xA5 && b2 < 0xF7)
@@ -389,22 +389,22 @@ public class URLDecorder {
      * @return boolean
      */
     private static boolean isJIS(String str) {
-        // A match at index 0 is not counted; the escape must appear after at least one character.
-        if (str.indexOf("%1B%24%40") > 0 ) {
+        // A match at any position, including index 0, is counted.
+        if (str.indexOf("%1B%24%40") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%24@") > 0 ) {
+        } else if (str.indexOf("%1B%24@") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%24%42") > 0 ) {
+        } else if (str.indexOf("%1B%24%42") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%24B") > 0 ) {
+        } else if (str.indexOf("%1B%24B") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%26%40%1B%24%42") > 0 ) {
+        } else if (str.indexOf("%1B%26%40%1B%24%42") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%26@%1B%24B") > 0 ) {
+        } else if (str.indexOf("%1B%26@%1B%24B") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%24%28%44") > 0 ) {
+        } else if (str.indexOf("%1B%24%28%44") >= 0 ) {
             return true;
-        } else if (str.indexOf("%1B%24%28D") > 0 ) {
+        } else if (str.indexOf("%1B%24%28D") >= 0 ) {
             return true;
         }
         return false;
@@ -423,7 +423,7 @@ public class URLDecorder {
             return null;
         }
         //シーケンスの終了探し("%1B%28%4A")
-        if ((e = str.indexOf("%1B%28%4A", offset)) < 0) {
+        if ((e = str.indexOf("%1B%28%4A", s)) < 0) {
             return null;
         }
         return new Point(s,e);
