@@ -141,12 +141,11 @@ public class LabProofSEMenuParser implements LabProofSEMenu {
 	}
 
 	private void setErrfolderInfo(String[] proofErrorPath) {
-		if (proofErrorPath == null) {
+		if ((proofErrorPath == null) || (proofErrorPath.length < 2)) {
 			return;
 		}
 
-		// Needs at least two parts from the split; a line without ": " after the key makes this
-		// index fail.
+		// Needs at least two parts from the split; a line without ": " after the key is skipped.
 		mErrfolderInfo = new LabProofSEMenuInfo(getValueStr(proofErrorPath[1]), mServerName);
 
 	}
