@@ -86,10 +86,9 @@ public class MagazineInfoParser implements MagazineInfo{
 	 */
 	public String getRealMagazineName(String magazineName) {
 		String ret = magazineName;
-		String[] divideStr = divideStr(magazineName, MAG_ID_SEPARATER);
-		// A name without ": " is returned whole; "005: Sports" gives "Sports". StringTokenizer
-		// splits on either ':' or ' ', so a name with a space after the prefix keeps only its
-		// first word.
+		String[] divideStr = magazineName.split(MAG_ID_SEPARATER, 2);
+		// A name without ": " is returned whole; "005: Sports" gives "Sports". Only the first
+		// ": " splits the name, so a name with a space after the prefix is kept whole.
 		if (1 < divideStr.length) {
 			ret = divideStr[1];
 		}
@@ -142,11 +141,11 @@ public class MagazineInfoParser implements MagazineInfo{
 	public String getMagazineMode(String magazineName) {
 		String magazineMode = new String("0");
 
-		final String ret[] = divideStr(magazineName, MAG_ID_SEPARATER);
+		final String ret[] = magazineName.split(MAG_ID_SEPARATER, 2);
 		// A prefixed name such as "005: Sports" yields the mode from its numeric prefix, "005"
 		// giving "5"; a non-numeric prefix throws NumberFormatException.
 		if (1 < ret.length) {
-			// Only a single-token name is looked up in the map.
+			// A name without ": " is looked up in the map.
 			magazineMode = new Integer(ret[0]).toString();
 
 		} else if (0 < ret.length) {
