@@ -259,14 +259,14 @@ public class LegacyRecInfoParser {
 
         	cells = splitByFirstSpace(rows[i]);
         	if(cells.length>1){
-        		// Only the text between the first and second colon is used as the value, so values
-        		// that contain colons are cut.
+        		// Only the text between the first and second colon is used as the single value, so
+        		// values that contain colons are cut; the menu list gets the whole key and value text.
         		String[] valToks = split(cells[1], SPLIT_VALUE_COLON);
         		if(valToks.length!=0){
         			// a key without a value is stored with an empty value
         			String val = (valToks.length > 1) ? valToks[1] : "";
         			setValue(valToks[0], val);
-        			setMenuValue(valToks[0], val);
+        			setMenuValue(valToks[0], cells[1]);
         		}
         	}
         }
