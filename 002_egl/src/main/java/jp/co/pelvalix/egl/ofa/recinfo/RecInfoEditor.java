@@ -1451,10 +1451,18 @@ public class RecInfoEditor extends RecInfoParserEx implements RecInfo {
             if (!mPreRecorderName.equals(getRecorderName())){
 		// 機種名変更時、テンプレートからRecInfoを生成
                 String recName = getRecorderName();
+                String nickname = getNickname();
                 load(recName);
+                setNickname(nickname);
             }
         }
 
+        // Data that is new or was reloaded from a template is not on disk yet, so the comparison
+        // baseline is emptied to make saveAs write it.
+        if (mIsNewRecInfo) {
+            mRlxParameterFileList = new RlxParameterFileList();
+            mRlxParameterFileList.setFileType(mFileType);
+        }
         saveAs(new File(mDstPath, getNickname()));
         // The saved nickname and recorder name become the baseline, so a repeated save neither
         // renames nor reloads again.
@@ -1892,6 +1900,6 @@ public class RecInfoEditor extends RecInfoParserEx implements RecInfo {
                 retval.append(",");
             }
         }
-        return retval.substring(0, retval.length() - 1);
+        return retval.length() == 0 ? "" : retval.substring(0, retval.length() - 1);
     }
 }
