@@ -183,6 +183,7 @@ public class RecInfoParser implements RecorderInfo {
 			}try {
 				mMagazineInfoParser.load();
 			} catch (OfaException e) {
+				mMagazineInfoParser = null;
 				// map the parser's load error to the magazine/media specific error code
 				if (e.getErrCode() == 2) {
 					if (mMagazineType == RecInfoParser.MAGAZINE_INFO_TYPE) {
@@ -206,6 +207,7 @@ public class RecInfoParser implements RecorderInfo {
 					throw e;
 				}
 			} catch (NullPointerException e) {
+				mMagazineInfoParser = null;
 				e.printStackTrace();
 				throw new OfaException(4);
 			}
