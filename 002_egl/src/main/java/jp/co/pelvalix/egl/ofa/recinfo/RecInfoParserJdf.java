@@ -75,16 +75,16 @@ public class RecInfoParserJdf implements JdfRecorderInfo
 	}
 
 	/**
-	 * True only if the list consists of a single empty entry.
+	 * True only if the value in the recorder info is an empty string.
 	 */
 	public boolean isUseDensity()
 	{
 		boolean result = false;
 		// The list is rebuilt from the parser on each call, once for the length check and again
 		// for the element.
-		if (getDensityList().length == 1)
+		if (getDensityList().length == 0)
 		{
-			if (getDensityList()[0].equals(""))
+			if ("".equals(mRecInfoParser.getParams(RecorderInfo.KEY_REC_DENSITY_LIST)))
 			{
 				result = true;
 			}
@@ -93,14 +93,14 @@ public class RecInfoParserJdf implements JdfRecorderInfo
 	}
 
 	/**
-	 * True only if the list consists of a single empty entry.
+	 * True only if the value in the recorder info is an empty string.
 	 */
 	public boolean isUseFilmOutType()
 	{
 		boolean result = false;
-		if (getFilmOutTypeList().length == 1)
+		if (getFilmOutTypeList().length == 0)
 		{
-			if (getFilmOutTypeList()[0].equals(""))
+			if ("".equals(mRecInfoParser.getParams(RecorderInfo.KEY_REC_FILM_OUT_TYPE_LIST)))
 			{
 				result = true;
 			}
@@ -109,14 +109,14 @@ public class RecInfoParserJdf implements JdfRecorderInfo
 	}
 
 	/**
-	 * True only if the list consists of a single empty entry.
+	 * True only if the value in the recorder info is an empty string.
 	 */
 	public boolean isUseFineScreenMode()
 	{
 		boolean result = false;
-		if (getFineScreenModeList().length == 1)
+		if (getFineScreenModeList().length == 0)
 		{
-			if (getFineScreenModeList()[0].equals(""))
+			if ("".equals(mRecInfoParser.getParams(RecorderInfo.KEY_REC_FINE_SCREEN_MODE_LIST)))
 			{
 				result = true;
 			}
@@ -125,14 +125,14 @@ public class RecInfoParserJdf implements JdfRecorderInfo
 	}
 
 	/**
-	 * True only if the list consists of a single empty entry.
+	 * True only if the value in the recorder info is an empty string.
 	 */
 	public boolean isUseFTBL()
 	{
 		boolean result = false;
-		if (getFTBLList().length == 1)
+		if (getFTBLList().length == 0)
 		{
-			if (getFTBLList()[0].equals(""))
+			if ("".equals(mRecInfoParser.getParams(RecorderInfo.KEY_REC_FTBL_LIST)))
 			{
 				result = true;
 			}
