@@ -203,7 +203,7 @@ public class FileOperation {
 
 			}
 			//文字列の一部を比較
-			if( strbf1.equals( strbf2 ) ){
+			if( strbf1.equals( strbf2 ) && ( n1 > -1 || n2 > -1 ) ){
 				//削除をする
 				sAbsPath.delete( 0, strbf1.length() +1 );
 				sParent.delete( 0, strbf1.length() +1 );
@@ -433,7 +433,7 @@ public class FileOperation {
     			File src = new File(srcDir, contents[i]);
     			if( src.isDirectory() ){
     			  //ディレクトリの場合再帰呼出
-    			  retSize += getCapacity(inPath + "\\" + contents[i]);
+    			  retSize += getCapacity(inPath + separator + contents[i]);
     			  retSize += src.length();
     			}else {
       			  //ファイルの場合ファイルサイズを取る
@@ -590,7 +590,9 @@ public class FileOperation {
 			dstStream.flush();
 
 			//コピー成功時ソースを削除
-			src.delete();
+			srcStream.close();
+			srcStream = null;
+			ret = src.delete();
 		}catch( Exception e ) {
 			// A partial destination is removed when the copy fails.
 			dst.delete();
@@ -1328,17 +1330,20 @@ public class FileOperation {
     		return null;
     	}
     	// The buffer size is the file's byte length. With multibyte encodings fewer chars are
-    	// read, and the leftover buffer slots stay as NUL characters in the result.
+    	// read, and only the chars actually read form the result.
     	int len = (int)file.length();
     	char[] data = new char[len];
     	BufferedReader bufRead = null;
     	String strBuf = null;
     	try{
     	  bufRead = new BufferedReader(new FileReader(inFullPath));
-    	  // A single read call is assumed to fill the buffer. A shorter read leaves the rest of
-    	  // the buffer as NUL characters.
-    	  bufRead.read(data);
-    	  strBuf = new String(data);
+    	  // Reads repeat until the buffer is full or the end of the file is reached.
+    	  int total = 0;
+    	  int n;
+    	  while( total < len && (n = bufRead.read(data, total, len - total)) > 0 ){
+    		  total += n;
+    	  }
+    	  strBuf = new String(data, 0, total);
     	}catch(Exception e){
     		strBuf = null;
     	}finally{
