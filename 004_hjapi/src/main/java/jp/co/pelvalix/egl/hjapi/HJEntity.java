@@ -581,9 +581,9 @@ public abstract class HJEntity implements HJConst, Cloneable  {
 			p = p.substring(1);
 		}
 		
-		// The first '/' splits the path: for "abc/def/ghi", "abc" is searched and "def/ghi" is
-		// passed whole as the child name.
-		int last = p.indexOf('/');
+		// The last '/' splits the path: for "abc/def/ghi", "abc/def" is searched and "ghi" is
+		// passed as the child name.
+		int last = p.lastIndexOf('/');
 		if ( last == -1 ) return false;
 		String childNodeName = p.substring(last + 1, p.length());
 		String xp = p.substring(0, last );
