@@ -235,7 +235,7 @@ public class Path {
 		
 		// Example: "c:/home/aaa.pdf" splits into "c:/home" and "aaa.pdf"; a string with no '/'
 		// becomes the name with an empty directory.
-		strAry[0] = inPath.substring( 0, last);
+		strAry[0] = inPath.substring( 0, last == 0 ? 1 : last);
 		strAry[1] = inPath.substring( last + 1);
 		return strAry;
 	}
@@ -253,6 +253,8 @@ public class Path {
 		// "c:/home/".
 		if ( ck == null || ck.length() == 0 ){
 			ck = "";
+		}else if ( "".equals(inParent) || ( inParent != null && inParent.endsWith("/") ) ){
+			// An empty directory or one already ending in '/' takes the leaf as is.
 		}else{
 			ck = "/" + ck;
 		}
