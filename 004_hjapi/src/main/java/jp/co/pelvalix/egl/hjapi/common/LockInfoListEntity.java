@@ -435,6 +435,11 @@ public class LockInfoListEntity extends HJEntity {
 				addCnt++;
 			}
 		}
+		if (addCnt > 0 && addCnt < cnt) {
+			LockInfoEntity[] userLocks = new LockInfoEntity[addCnt];
+			System.arraycopy(locks, 0, userLocks, 0, addCnt);
+			locks = userLocks;
+		}
 		return addCnt == 0 ? null : locks;
 	}
 	
