@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -90,8 +92,11 @@ public class JobOutputStream extends OutputStream implements java.io.FilenameFil
         // ファイル書き込み不能の場合、何も出力しないストリームに差し替える
           try {
                       // Opens in append mode so a file picked by getCurrentFile keeps its earlier
-                      // content, and the start marker is added after it.
-                      this.mFileOut = new FileOutputStream(this.getCurrentFile().getAbsolutePath(), true);
+                      // content, and the start marker is added after it; a closing tag left at its
+                      // end is removed first.
+                      File current = this.getCurrentFile();
+                      this.stripEndTag(current);
+                      this.mFileOut = new FileOutputStream(current.getAbsolutePath(), true);
 
                      String line = System.getProperty("line.separator");
                       // ログ開始を示す特定情報をはかせる
@@ -136,6 +141,32 @@ public class JobOutputStream extends OutputStream implements java.io.FilenameFil
         }
         this.mWroteSize = f.length();
         return f;
+    }
+
+    //-------------------------------------------------------------------------
+    /**
+     * 末尾の終了タグを取り除く
+     * @param inFile 対象ファイル
+     * @throws IOException
+     */
+    private void stripEndTag(File inFile) throws IOException {
+        byte[] tag = "</JobLog>".getBytes();
+        RandomAccessFile raf = new RandomAccessFile(inFile, "rw");
+        try {
+            long start = raf.length() - tag.length;
+            if (start < 0) {
+                return;
+            }
+            byte[] tail = new byte[tag.length];
+            raf.seek(start);
+            raf.readFully(tail);
+            if (Arrays.equals(tail, tag)) {
+                raf.setLength(start);
+                this.mWroteSize = start;
+            }
+        } finally {
+            raf.close();
+        }
     }
 
     //-------------------------------------------------------------------------
@@ -185,8 +216,9 @@ try{
         }
 
            // Deletes the oldest matching file until fewer than mFileCount are left; if a delete
-           // fails and the count stays the same, the loop keeps going.
-           for(; fs.length >= mFileCount; fs = this.mFolder.listFiles(this)) {
+           // fails and the count stays the same, the loop stops.
+           for(int before = Integer.MAX_VALUE; fs.length >= mFileCount && fs.length < before; fs = this.mFolder.listFiles(this)) {
+                 before = fs.length;
                  File f=fs[0];
                  long lastModified=Long.MAX_VALUE;
                  for(int i=0; i < fs.length; i++){
@@ -213,9 +245,10 @@ try{
 
         // ファイル書き込み不能の場合、何も出力しないストリームに差し替える
           try {
+        this.mFileOut.write("</JobLog>".getBytes());
         this.mFileOut.close();
-        // The old stream is closed without writing the end tag, so rotated files keep the header
-        // and entries but no closing JobLog element.
+        // The end tag is written before the old stream is closed, so rotated files keep the
+        // header, entries and closing JobLog element.
         this.mFileOut = new FileOutputStream(this.createNewFile(), true);
 
             } catch (IOException e) {
@@ -305,9 +338,12 @@ try{
      * マッチングさせる
      */
     public boolean accept(File inDir, String inName) {
-        // Any file starting with the body and ending with the suffix counts as a generation, so
-        // other files with that prefix in the folder can also be rotated out.
-        return inName.startsWith(this.mFileBody) && inName.endsWith(this.mFileSuffix);
+        // Only names made here, the body, a yyMMdd-HHmmss time and the suffix, count as a
+        // generation.
+        int bodyLen = this.mFileBody.length();
+        return inName.length() == bodyLen + 13 + this.mFileSuffix.length()
+                && inName.startsWith(this.mFileBody) && inName.endsWith(this.mFileSuffix)
+                && inName.substring(bodyLen, bodyLen + 13).matches("\\d{6}-\\d{6}");
     }
 
     //************************************************************************
