@@ -308,6 +308,7 @@ public class SearchUserOperation {
         if( mLog == null )throw new Exception("ログメッセージがもともとない");
 
         int start, end;
+        while( true ){
         start = mLog.indexOf(STARTTAG, mIndex);
         if( start < 0 )return null;
         // mIndex ends one character before the match end, so the next indexOf starts just inside
@@ -325,7 +326,7 @@ public class SearchUserOperation {
             return retStr;
         }
         //さがしなおし
-        return nextOperation();
+        }
     }
     
     /**
@@ -371,7 +372,7 @@ public class SearchUserOperation {
                 file = new File( dir, contents[i] );
                 if (file.isFile()) {
                     //最終更新日時と比較する
-                    if( file.lastModified() <= end ){
+                    if( file.lastModified() <= end || ( (create = getCreateDate( file.getName() )) >= 0 && create <= end ) ){
                         retList.add( file );
                     }
                 } else if( file.isDirectory() ){
@@ -396,7 +397,7 @@ public class SearchUserOperation {
                     create = getCreateDate( file.getName() );
                     // With only a start bound, the creation time comes from the file name, and
                     // files whose names do not parse are left out.
-                    if( create >= 0 && create >= start ){
+                    if( create >= 0 && ( create >= start || file.lastModified() >= start ) ){
                         retList.add( file );
                     }
                 } else if( file.isDirectory() ){
@@ -420,9 +421,10 @@ public class SearchUserOperation {
                 if (file.isFile()) {
                     //実現時間と比較する
                     create = getCreateDate( file.getName() );
-                    // With both bounds set, a file qualifies when either test holds, so the set is
+                    // With both bounds set, a file qualifies when any test holds, so the set is
                     // broad. The fine filtering happens later in satisfyTimeCondition.
-                    if( create >= 0 && (create >= start || file.lastModified() <= end )){
+                    if( create >= 0 && (create >= start || file.lastModified() <= end
+                            || ( create <= end && file.lastModified() >= start ) )){
                         retList.add( file );
                     }
                 } else if( file.isDirectory() ){
