@@ -653,9 +653,9 @@ public class HJWebDavConnection {
     final String METHOD_NAME = "put()";
 
     try {
-      // put11 takes the local path first, the reverse of this method's argument order. Unlike the
-      // other calls, neither argument goes through mixDakuten here.
-      if ( mCore.put11 ( inSrcFilePath, inUploadURL ) == false ) {
+      // put11 takes the local path first, the reverse of this method's argument order. Like the
+      // other calls, the URL goes through mixDakuten; the local path is used as given.
+      if ( mCore.put11 ( inSrcFilePath, DakutenMixer.mixDakuten ( inUploadURL ) ) == false ) {
         error ( METHOD_NAME, "PUT NG:" + inUploadURL );
         throw new ServiceImplException ( 10916 );
       }
