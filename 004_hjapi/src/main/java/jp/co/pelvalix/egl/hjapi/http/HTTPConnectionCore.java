@@ -3,6 +3,7 @@ package jp.co.pelvalix.egl.hjapi.http;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,6 +51,8 @@ final class HTTPConnectionCore {
 	private static final String CONTENT_LENGTH = "Content-Length";
 	/** Last-Modified */
 	private static final String LAST_MODIFIED = "Last-Modified";
+	/** Transfer-Encoding */
+	private static final String TRANSFER_ENCODING = "Transfer-Encoding";
 
 	/** コロン*/
 	private static final String CONST_COLON = ":";
@@ -424,6 +427,7 @@ final class HTTPConnectionCore {
 
 				int theResCode = getResponseCode(vecHeader);
 				if (theResCode == 404) { //404 Not Found
+					disconnect();
 					return false;
 				}
 				else if (theResCode / 100 != 2) {
@@ -449,7 +453,8 @@ final class HTTPConnectionCore {
 					}
 				}
 
-				final BufferedInputStream bin = new BufferedInputStream(mInputStream, BUF_SIZE);
+				final BufferedInputStream bin = new BufferedInputStream(
+						isChunked(vecHeader) ? new ChunkedInputStream(mInputStream) : mInputStream, BUF_SIZE);
 				// The target file is overwritten from its start. It is created only after a 2xx,
 				// so 404 and error responses leave no file.
 				bos = new BufferedOutputStream(new FileOutputStream(newFile), BUF_SIZE);
@@ -751,7 +756,9 @@ final class HTTPConnectionCore {
 					}
 				} else {
 					
-					if (theResCode / 100 == 4) {
+					if (theResCode / 100 == 2) {
+						methodProcessed = true;
+					} else if (theResCode / 100 == 4) {
 						methodProcessed = false;
 					} else if (theResCode /100 == 5) {
 						methodProcessed = false;
@@ -1017,6 +1024,7 @@ final class HTTPConnectionCore {
 				}
 				
 				if (theResCode / 100 != 2) {
+					setSotimeOut(mSotimeOut);
 					// A missing target counts as a successful delete. Other 4xx return false
 					// without retry, and 5xx or other codes are retried.
 					if (theResCode == 404) { //404
@@ -1120,6 +1128,7 @@ final class HTTPConnectionCore {
 
 				if (resCode / 100 != 2) {
 					if (resCode / 100 == 4) {
+						disconnect();
 						return false;
 					} else {
 						throw new ExMsg(
@@ -1228,6 +1237,7 @@ final class HTTPConnectionCore {
 				// Any 4xx returns null at once, with no retry. setResultMessage is only reached
 				// for 2xx, so only its first branch is ever used from here.
 				if (theResCode / 100 == 4) {
+					disconnect();
 					return null;
 				}
 				else  if (theResCode / 100 == 2) {
@@ -1236,9 +1246,24 @@ final class HTTPConnectionCore {
 					ret = setResultMessage(ret, theResCode);
 					
 					//Bodyから情報を取得
+					InputStream theBody = mInputStream;
+					long theBodyLength = getContentLength(vecHeader);
+					if (isChunked(vecHeader) || theBodyLength < 0) {
+						theBody = new ChunkedInputStream(mInputStream);
+					} else {
+						byte[] theBodyBytes = new byte[(int) theBodyLength];
+						int theRead = 0;
+						while (theRead < theBodyBytes.length) {
+							int theCount = mInputStream.read(theBodyBytes, theRead, theBodyBytes.length - theRead);
+							if (theCount == -1) {
+								throw new ExMsg(" propfind GetData body read failed.");
+							}
+							theRead += theCount;
+						}
+						theBody = new ByteArrayInputStream(theBodyBytes);
+					}
 					BufferedInputStream bin =
-						new BufferedInputStream(
-							new ChunkedInputStream(mInputStream), BUF_SIZE);
+						new BufferedInputStream(theBody, BUF_SIZE);
 	
 					HttpPropFindAnalyzer analyzer = createPropFindAnalyzer(bin, false);
 					List propList = analyzer.getFilePropertyList();
@@ -1495,6 +1520,16 @@ final class HTTPConnectionCore {
 	}
 	
 	/**
+	 * Transfer-Encodingがchunkedかどうかを返す。
+	 * @param inStrVecHeader
+	 * @return
+	 */
+	private boolean isChunked(StringVector inStrVecHeader) {
+		String theFieldValue = getFieldValue(inStrVecHeader, TRANSFER_ENCODING);
+		return theFieldValue != null && theFieldValue.toLowerCase().indexOf("chunked") >= 0;
+	}
+
+	/**
 	 * Returns the value of the first header line starting with inField, or null when none matches
 	 * or a line is null.
 	 */
@@ -1506,10 +1541,10 @@ final class HTTPConnectionCore {
 		try{
 			for(int i=0; i<inStrVecHeader.size(); i++){
 				String theLine = inStrVecHeader.getString(i);
-				// The match is case-sensitive and checks only the start of the line, so
-				// "content-length:" in lower case is not found. The value starts two characters
+				// The match ignores case and checks only the start of the line, so
+				// "content-length:" in lower case is also found. The value starts two characters
 				// after the colon, which assumes exactly one space follows it.
-				if(theLine.startsWith(inField)){
+				if(theLine.regionMatches(true, 0, inField, 0, inField.length())){
 					int theIndex = theLine.indexOf(CONST_COLON);
 					theStrValue = theLine.substring(theIndex +2);
 					return theStrValue;
