@@ -75,8 +75,8 @@ public class HJExInfo extends HJEntity {
      * 領域内を初期化します。
      */
     public void clear() {
-        // This nulls the list field after emptying it. A later addExParam or a parsed ExParam
-        // child then throws NullPointerException until setNodeParamList supplies a new list.
+        // This empties the list and then replaces the list field with a new empty list, so the
+        // object can be reused with addExParam or a parsed ExParam child.
         this.mJobRootID = null;
         this.mComponentID = null;
         if (mExInfoList != null) {
@@ -89,7 +89,7 @@ public class HJExInfo extends HJEntity {
             }
             mExInfoList.clear();
         }
-        mExInfoList = null;
+        mExInfoList = new ArrayList();
     }
 
     /**
