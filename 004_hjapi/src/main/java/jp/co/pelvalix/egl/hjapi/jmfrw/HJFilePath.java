@@ -39,9 +39,9 @@ public class HJFilePath extends HJEntity {
         StringBuffer retStr = new StringBuffer();
 
         retStr.append("<" + NODE);
-        // The value is written as it stands, with no XML escaping, unlike HJFile's file name.
+        // The value is written with XML escaping, like HJFile's file name.
         if (mOutputFile != null) {
-            retStr.append(" " + ATT_OUTPUT_FILE + "=\"" + mOutputFile + "\"");
+            retStr.append(" " + ATT_OUTPUT_FILE + "=\"" + toXMLString(mOutputFile) + "\"");
         }
         retStr.append("/>\n");
         return retStr.toString();
