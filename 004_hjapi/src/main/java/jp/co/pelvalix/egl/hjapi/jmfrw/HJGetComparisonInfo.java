@@ -302,21 +302,21 @@ public class HJGetComparisonInfo extends HJEntity {
 		
 		StringBuffer retStr = new StringBuffer();
 	 
-		// String attributes appear only when non-null and are written without toXMLString, so
-		// their text goes into the XML as given.
+		// String attributes appear only when non-null and their text is escaped for XML
+		// attribute values.
 		retStr.append("<" + NODE );
 		
 		// JobRootID
 		if(mJobRootID != null)
-			retStr.append(" " + ATT_JOBROOTID + "=\"" + mJobRootID + "\"");
+			retStr.append(" " + ATT_JOBROOTID + "=\"" + toXMLString(mJobRootID) + "\"");
 		
 		// JobID
 		if(mJobID != null)
-			retStr.append(" " + ATT_JOBID + "=\"" + mJobID + "\"");
+			retStr.append(" " + ATT_JOBID + "=\"" + toXMLString(mJobID) + "\"");
 		
 		// ImpositionPath
 		if(mImpositionPath != null)
-			retStr.append(" " + ATT_IMPOSITIOIN_PATH + "=\"" + mImpositionPath + "\"");
+			retStr.append(" " + ATT_IMPOSITIOIN_PATH + "=\"" + toXMLString(mImpositionPath) + "\"");
 	
 		// HaveProofPage
 		retStr.append(" " + ATT_HAVE_PROOF_PAGE + "=\"" + mHaveProofPage + "\"");
