@@ -106,8 +106,8 @@ public class HJGetTicketInfoList extends HJEntity
 		StringBuffer retStr = new StringBuffer();
 		
 		retStr.append("<" + NODE );
-		// SearchURL is written unescaped, and setAttribute stores it without toNormalString.
-		if(mSearchURL != null) retStr.append(" " + ATT_SEARCH_URL + "=\"" + mSearchURL + "\"");
+		// SearchURL is written escaped, and setAttribute stores it without toNormalString.
+		if(mSearchURL != null) retStr.append(" " + ATT_SEARCH_URL + "=\"" + toXMLString(mSearchURL) + "\"");
 		// With no folders the element is self-closing; otherwise FolderInfo children go between
 		// tags.
 		if(mFolderList == null || mFolderList.isEmpty())
