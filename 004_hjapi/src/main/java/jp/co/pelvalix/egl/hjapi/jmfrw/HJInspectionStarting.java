@@ -299,20 +299,19 @@ public class HJInspectionStarting  extends HJEntity implements IQueueEntryStatus
 
 		retStr.append("<scr:InspectionStarting");
 
-		// Values are written as given, without toXMLString, so a quote or ampersand in a value
-		// ends up raw inside the attribute.
-		if (mQueueEntryID 	!= null)	retStr.append(" " + ATT_QUEUEENTRYID+ "=\"" + mQueueEntryID 	+ "\"");
-		if (mProcessID 		!= null)	retStr.append(" " + ATT_PROCESS_ID 	+ "=\"" + mProcessID 	+ "\"");
-		if (mTaskID 	 	!= null)	retStr.append(" " + ATT_TASK_ID 	+ "=\"" + mTaskID 		+ "\"");
+		// Values are escaped by toXMLString so that markup characters stay inside the attribute.
+		if (mQueueEntryID 	!= null)	retStr.append(" " + ATT_QUEUEENTRYID+ "=\"" + toXMLString(mQueueEntryID) 	+ "\"");
+		if (mProcessID 		!= null)	retStr.append(" " + ATT_PROCESS_ID 	+ "=\"" + toXMLString(mProcessID) 	+ "\"");
+		if (mTaskID 	 	!= null)	retStr.append(" " + ATT_TASK_ID 	+ "=\"" + toXMLString(mTaskID) 		+ "\"");
 		// The field is spelled mLeyoutRef but is written under the LayoutRef attribute name.
-		if (mLeyoutRef 		!= null)	retStr.append(" " + ATT_LAYOUT_REF+ "=\"" + mLeyoutRef 		+ "\"");
-		if (mSurfaceRef 	!= null)	retStr.append(" " + ATT_SURFACE_REF 	+ "=\"" + mSurfaceRef 	+ "\"");
-		if (mRecType 	 	!= null)	retStr.append(" " + ATT_REC_TYPE 	+ "=\"" + mRecType 		+ "\"");
-		if (mRecName 	 	!= null)	retStr.append(" " + ATT_REC_NAME 	+ "=\"" + mRecName 		+ "\"");
-		if (mRecNickName  	!= null)	retStr.append(" " + ATT_REC_NICKNAME 	+ "=\"" + mRecNickName 	+ "\"");
-		if (mInsMode 		!= null)	retStr.append(" " + ATT_INS_MODE 	+ "=\"" + mInsMode 		+ "\"");
-		if (mInsType 		!= null)	retStr.append(" " + ATT_INS_TYPE 	+ "=\"" + mInsType 		+ "\"");
-		if (mProcessJobID 	!= null)	retStr.append(" " + ATT_PROCESSJOB_ID 	+ "=\"" + mProcessJobID 		+ "\"");
+		if (mLeyoutRef 		!= null)	retStr.append(" " + ATT_LAYOUT_REF+ "=\"" + toXMLString(mLeyoutRef) 		+ "\"");
+		if (mSurfaceRef 	!= null)	retStr.append(" " + ATT_SURFACE_REF 	+ "=\"" + toXMLString(mSurfaceRef) 	+ "\"");
+		if (mRecType 	 	!= null)	retStr.append(" " + ATT_REC_TYPE 	+ "=\"" + toXMLString(mRecType) 		+ "\"");
+		if (mRecName 	 	!= null)	retStr.append(" " + ATT_REC_NAME 	+ "=\"" + toXMLString(mRecName) 		+ "\"");
+		if (mRecNickName  	!= null)	retStr.append(" " + ATT_REC_NICKNAME 	+ "=\"" + toXMLString(mRecNickName) 	+ "\"");
+		if (mInsMode 		!= null)	retStr.append(" " + ATT_INS_MODE 	+ "=\"" + toXMLString(mInsMode) 		+ "\"");
+		if (mInsType 		!= null)	retStr.append(" " + ATT_INS_TYPE 	+ "=\"" + toXMLString(mInsType) 		+ "\"");
+		if (mProcessJobID 	!= null)	retStr.append(" " + ATT_PROCESSJOB_ID 	+ "=\"" + toXMLString(mProcessJobID) 		+ "\"");
 
 		// The element is always self-closing because this node has no children.
 		retStr.append("/>" + "\n");
