@@ -1,6 +1,6 @@
 package jp.co.pelvalix.egl.hjapi.jmfrw;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,6 +15,7 @@ import jp.co.pelvalix.egl.hjapi.StrTo;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * HJJMFクラス <br>
@@ -470,8 +471,8 @@ public class HJJMF extends HJEntity
 
 		retStr.append("<JMF");
 
-		if (mSenderID 		!= null)	retStr.append(" " + ATT_SENDERID 	+ "=\"" + mSenderID 	+ "\"");
-		if (mDeviceID 		!= null)	retStr.append(" " + ATT_DEVICEID 	+ "=\"" + mDeviceID 	+ "\"");
+		if (mSenderID 		!= null)	retStr.append(" " + ATT_SENDERID 	+ "=\"" + toXMLString(mSenderID) 	+ "\"");
+		if (mDeviceID 		!= null)	retStr.append(" " + ATT_DEVICEID 	+ "=\"" + toXMLString(mDeviceID) 	+ "\"");
 		// TimeStamp and Time are written only when they are set and StrTo.DateToStr gives a
 		// non-null string.
 		if (mTimeStamp  	!= null)
@@ -479,19 +480,19 @@ public class HJJMF extends HJEntity
 			String value = StrTo.DateToStr(getAttTimeStamp());
 			if (value != null)				retStr.append(" " + ATT_TIMESTAMP 	+ "=\"" + value 		+ "\"");
 		}
-		if (mVersion 		!= null)	retStr.append(" " + ATT_VERSION 	+ "=\"" + mVersion 		+ "\"");
+		if (mVersion 		!= null)	retStr.append(" " + ATT_VERSION 	+ "=\"" + toXMLString(mVersion) 		+ "\"");
 		// The order of attributes follows these lines, not the order of the constants. String
-		// values are written without escaping.
-		if (mxmlns 			!= null)	retStr.append(" " + ATT_XMLNS 	+ "=\"" + mxmlns + "\"");
-		if (mxmlns_scr 		!= null)	retStr.append(" " + ATT_XMLNS_SCR 	+ "=\"" + mxmlns_scr + "\"");
-		if (mID 			!= null)	retStr.append(" " + ATT_ID 			+ "=\"" + mID 			+ "\"");
+		// values are escaped for XML attributes.
+		if (mxmlns 			!= null)	retStr.append(" " + ATT_XMLNS 	+ "=\"" + toXMLString(mxmlns) + "\"");
+		if (mxmlns_scr 		!= null)	retStr.append(" " + ATT_XMLNS_SCR 	+ "=\"" + toXMLString(mxmlns_scr) + "\"");
+		if (mID 			!= null)	retStr.append(" " + ATT_ID 			+ "=\"" + toXMLString(mID) 			+ "\"");
 		if (mTime  		!= null)
 		{
 			String value = StrTo.DateToStr(getAttTime());
 			if (value != null)				retStr.append(" " + ATT_TIME 		+ "=\"" + value 		+ "\"");
 		}
-		if (mType 			!= null)	retStr.append(" " + ATT_TYPE 		+ "=\"" + mType 		+ "\"");
-		if (mscr_Sender		!= null)	retStr.append(" " + ATT_SCR_SENDER 		+ "=\"" + mscr_Sender 		+ "\"");
+		if (mType 			!= null)	retStr.append(" " + ATT_TYPE 		+ "=\"" + toXMLString(mType) 		+ "\"");
+		if (mscr_Sender		!= null)	retStr.append(" " + ATT_SCR_SENDER 		+ "=\"" + toXMLString(mscr_Sender) 		+ "\"");
 
 		retStr.append(">" + "\n");
 
@@ -540,9 +541,9 @@ public class HJJMF extends HJEntity
 
 		try
 		{
-			// The text is encoded as UTF-8 bytes here. A declaration in the text that names a
-			// different encoding would make the parser read these bytes wrongly.
-			ByteArrayInputStream stream = new ByteArrayInputStream(inStr.getBytes("UTF-8"));
+			// The text is read as characters here, so an encoding named in its declaration is not
+			// used to decode it.
+			StringReader reader = new StringReader(inStr);
 
 			DocumentBuilderFactory dbfactory = DocumentBuilderFactory.newInstance();
 			// 外部エンティティを読み込まない
@@ -553,7 +554,7 @@ public class HJJMF extends HJEntity
 			dbfactory.setXIncludeAware(false);
 			dbfactory.setExpandEntityReferences(false);
 			DocumentBuilder builder = dbfactory.newDocumentBuilder();
-			Document doc = builder.parse(stream);
+			Document doc = builder.parse(new InputSource(reader));
 
 			Element root = doc.getDocumentElement();
 
