@@ -302,8 +302,7 @@ public class HJMoveJobComponent extends HJEntity {
      */
     public String makeTextDocument() {
 
-        // Attribute values are written without toXMLString, unlike the sibling entities. A quote
-        // or ampersand in an ID or name reaches the output unescaped.
+        // String attribute values are escaped by toXMLString before they are written.
         StringBuffer retStr = new StringBuffer();
 
         // Create node
@@ -311,26 +310,26 @@ public class HJMoveJobComponent extends HJEntity {
 
         // Add attribute
         if (mJobRootID != null) {
-            retStr.append(" JobRootID=\"" + mJobRootID + "\"");
+            retStr.append(" JobRootID=\"" + toXMLString(mJobRootID) + "\"");
         }
         if (mComponentID != null) {
-            retStr.append(" ComponentID=\"" + mComponentID + "\"");
+            retStr.append(" ComponentID=\"" + toXMLString(mComponentID) + "\"");
         }
         if (mDstJobRootID != null) {
-            retStr.append(" DstJobRootID=\"" + mDstJobRootID + "\"");
+            retStr.append(" DstJobRootID=\"" + toXMLString(mDstJobRootID) + "\"");
         }
         if (mDstGroupFolderID != null) {
-            retStr.append(" DstGroupFolderID=\"" + mDstGroupFolderID + "\"");
+            retStr.append(" DstGroupFolderID=\"" + toXMLString(mDstGroupFolderID) + "\"");
         }
         // The two boolean attributes are always written, even at their defaults. The string
         // attributes are left out when null.
         retStr.append(" CopyFlg=\"" + mCopyFlg + "\"");
         if (mCopyNameRule != null) {
-            retStr.append(" CopyNameRule=\"" + mCopyNameRule + "\"");
+            retStr.append(" CopyNameRule=\"" + toXMLString(mCopyNameRule) + "\"");
         }
         retStr.append(" CopyJobContents=\"" + mCopyJobContents + "\"");
         if (mProgressID != null) {
-            retStr.append(" ProgressID=\"" + mProgressID + "\"");
+            retStr.append(" ProgressID=\"" + toXMLString(mProgressID) + "\"");
         }
 
         // End of tag
