@@ -87,7 +87,7 @@ public class HJOptimizeJob extends HJEntity {
         setAttJobRootID( inOrg.getAttJobRootID() );
         setAttJobID( inOrg.getAttJobID() );
         // The modes are copied by type name and looked up again, so this throws
-        // NullPointerException if the source's mode was cleared to null.
+        // NullPointerException if the source's mode is null.
         setAttCntsMode( inOrg.getAttCntsModeTypeName() );
         setAttDelInsFlg( inOrg.getAttDelInsFlg() );
         setAttProgressID( inOrg.getAttProgressID() );
@@ -100,15 +100,15 @@ public class HJOptimizeJob extends HJEntity {
     public void clear() {
         mJobRootID = null;
         mJobID = null;
-        // After clear(), getAttCntsModeTypeName, getAttInsModeTypeName and makeTextDocument throw
-        // NullPointerException until both modes are set again.
-        mCntsMode = null;
+        // The modes go back to their defaults, LeavesAll and None, so that makeTextDocument and the
+        // type name getters still work after clear().
+        mCntsMode = OptCntsModeTypeDef.LeavesAll;
         mDelInsFlg = false;
         // The setters turn null into "", but clear() stores null here, so makeTextDocument then
         // leaves out logFilePath and ProgressID completely.
         mlogFilePath = null;
         mProgressID = null;
-        mInsMode = null;
+        mInsMode = OptInsModeTypeDef.None;
 
     }
 
@@ -145,8 +145,7 @@ public class HJOptimizeJob extends HJEntity {
      * @return 値
      */
     public String getAttCntsModeTypeName(){
-        // Throws NullPointerException when the mode is null, which happens after clear() or after
-        // lookup gives null.
+        // Throws NullPointerException when the mode is null, which happens after lookup gives null.
         return mCntsMode.getTypeString();
     }
 
