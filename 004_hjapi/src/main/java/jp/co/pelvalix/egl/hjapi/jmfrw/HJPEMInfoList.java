@@ -52,9 +52,8 @@ public class HJPEMInfoList extends HJEntity {
             } // for ( int i = 0;
             mPEMInfoList.clear();
         }
-        // After clear() the list is null; addNodePEMInfoList and setChildNode then throw
-        // NullPointerException until setNodePEMInfoList gives a new list.
-        mPEMInfoList = null;
+        // After clear() the list is a new empty list, so entries can be added again.
+        mPEMInfoList = new ArrayList();
     }
     
     //////////////////////////////////////////////////////
@@ -108,7 +107,7 @@ public class HJPEMInfoList extends HJEntity {
      * @param inValue 設定値
      */    
     public void setNodePEMInfoList( List inValue ){
-        // The list is kept by reference; a null here has the same effect as clear(). Every entry
+        // The list is kept by reference; a null here leaves no list to add to. Every entry
         // must be an HJPEMInfo, or the casts below fail.
         mPEMInfoList = inValue;
     }
