@@ -301,18 +301,18 @@ public class HJPrepareOutputTicket extends HJEntity {
 
 		// 属性追加
 		if (mJobRootID != null)
-			retStr.append(" " + ATT_JOBROOTID +"=\"" + mJobRootID +"\"");
+			retStr.append(" " + ATT_JOBROOTID +"=\"" + toXMLString(mJobRootID) +"\"");
 
-		// These values are concatenated without toXMLString, so quotes or angle brackets in them
-		// reach the output unchanged.
+		// These values pass through toXMLString, so quotes, ampersands or angle brackets in them
+		// are written as entities.
 		if (mJobID != null)
-			retStr.append(" " + ATT_JOBID + "=\"" + mJobID + "\"");
+			retStr.append(" " + ATT_JOBID + "=\"" + toXMLString(mJobID) + "\"");
 
 		if (mHotFolderPath != null)
-			retStr.append(" " + ATT_HOTFOLDERPATH + "=\"" + mHotFolderPath+ "\"");
+			retStr.append(" " + ATT_HOTFOLDERPATH + "=\"" + toXMLString(mHotFolderPath)+ "\"");
 
 		if (mHotFolderName != null)
-			retStr.append(" " + ATT_TICKETFILENAME + "=\"" + mHotFolderName+ "\"");		
+			retStr.append(" " + ATT_TICKETFILENAME + "=\"" + toXMLString(mHotFolderName)+ "\"");		
 
 		// A negative SignatureNo is left out of the output. Zero is still written, so the default
 		// produces SignatureNo="0".
@@ -322,7 +322,7 @@ public class HJPrepareOutputTicket extends HJEntity {
 		retStr.append(" " + ATT_ISFRONT + "=\"" + mIsFront+ "\"");
 		
 		if (mServerName != null)
-			retStr.append(" " + ATT_SERVERNAME + "=\"" + mServerName+ "\"");
+			retStr.append(" " + ATT_SERVERNAME + "=\"" + toXMLString(mServerName)+ "\"");
 
 		// With no device the element is self-closed. Otherwise the device's text is nested between
 		// an open tag and a close tag.
