@@ -168,7 +168,7 @@ public class HJQuery extends HJEntity{
 
 		// Attribute
 		if( mID != null ){
-			retStr.append(" " + ATT_ID + "=\"" + mID +"\"");
+			retStr.append(" " + ATT_ID + "=\"" + toXMLString(mID) +"\"");
 		}
 		// Time is written only when both the Calendar is set and DateToStr yields a non-null
 		// string.
@@ -180,7 +180,7 @@ public class HJQuery extends HJEntity{
 			}
 		}
 		if( mType != null ){
-			retStr.append(" " + ATT_TYPE + "=\"" + mType +"\"");
+			retStr.append(" " + ATT_TYPE + "=\"" + toXMLString(mType) +"\"");
 		}
 		retStr.append(">\n");
 
