@@ -133,10 +133,10 @@ public class HJQueue extends HJEntity{
 
 		// Attribute
 		if( mStatus != null ){
-			retStr.append(" " + ATT_STATUS + "=\"" + mStatus +"\"");
+			retStr.append(" " + ATT_STATUS + "=\"" + toXMLString(mStatus) +"\"");
 		}
 		if( mDeviceID != null ){
-			retStr.append(" " + ATT_DEVICEID + "=\"" + mDeviceID +"\"");
+			retStr.append(" " + ATT_DEVICEID + "=\"" + toXMLString(mDeviceID) +"\"");
 		}
 		retStr.append(">\n");
 
