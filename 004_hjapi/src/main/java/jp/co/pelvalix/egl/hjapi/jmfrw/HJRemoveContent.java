@@ -33,8 +33,8 @@ public class HJRemoveContent extends HJEntity
     }
     
     /**
-     * Copy constructor. A null source leaves the defaults in place. CheckAssigned is not copied,
-     * so the copy always starts at true whatever the source holds.
+     * Copy constructor. A null source leaves the defaults in place. CheckAssigned is copied
+     * along with the other attributes.
      */
     public HJRemoveContent( HJRemoveContent inOrg )
     //------------------------------------------------------------
@@ -49,6 +49,7 @@ public class HJRemoveContent extends HJEntity
     setAttJobRootID( inOrg.getAttJobRootID() );
     setAttJobID( inOrg.getAttJobID() );
     setAttContentName( inOrg.getAttContentName() );
+    setAttCheckAssigned( inOrg.getAttCheckAssigned() );
     }
 
     //Called at resetting
