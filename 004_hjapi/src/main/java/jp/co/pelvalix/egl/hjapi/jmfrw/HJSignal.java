@@ -57,9 +57,9 @@ public class HJSignal extends HJEntity {
 		}
 
 		mParamList.clear();
-		// After clear() the list is null, so addNodeParam, makeTextDocument or setChildNode then
-		// throw NullPointerException; this object cannot be reused after clear().
-		mParamList = null;
+		// After clear() the list is empty, so addNodeParam, makeTextDocument or setChildNode can
+		// be called again; this object can be reused after clear().
+		mParamList = new ArrayList();
 	}
 
 	/**
