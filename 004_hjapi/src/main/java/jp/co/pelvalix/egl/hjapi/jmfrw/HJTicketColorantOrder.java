@@ -39,8 +39,8 @@ public class HJTicketColorantOrder extends HJEntity {
 			}
 			mSeparationSpecList.clear();
 		}
-		// After clear the list is null, so add or setChildNode will throw until a new list is set.
-		mSeparationSpecList = null;
+		// After clear the list is empty, so add or setChildNode can be used again.
+		mSeparationSpecList = new ArrayList();
 	};
 	/* Getter */
 	public List getNodeSeparationSpecList() {
