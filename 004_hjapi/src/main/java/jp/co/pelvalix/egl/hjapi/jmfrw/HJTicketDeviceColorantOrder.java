@@ -38,9 +38,8 @@ public class HJTicketDeviceColorantOrder extends HJEntity {
 			}
 			mSeparationSpecList.clear();
 		}
-		// The list is left null, so later adds throw until setNodeSeparationSpecList supplies a
-		// list.
-		mSeparationSpecList = null;
+		// The list is left empty, so later adds and parsed children can be stored.
+		mSeparationSpecList = new ArrayList();
 	};
 	/* Getter */
 	public List getNodeSeparationSpecList() {
