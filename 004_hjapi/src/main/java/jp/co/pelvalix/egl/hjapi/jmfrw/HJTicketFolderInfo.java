@@ -37,8 +37,8 @@ public class HJTicketFolderInfo extends HJEntity {
 		mFolderName = null;
 		mFolderType = null;
 		mComment = null;
-		// Clearing recurses through nested folders, so an entire subtree is emptied; lists end as
-		// null and later adds throw.
+		// Clearing recurses through nested folders, so an entire subtree is emptied; lists end
+		// empty.
 		if(mTicketInfoList != null) {
 			HJTicketInfo obj = null;
 			for(int i = 0; i < mTicketInfoList.size(); i ++ ) {
@@ -47,7 +47,7 @@ public class HJTicketFolderInfo extends HJEntity {
 			}
 			mTicketInfoList.clear();
 		}
-		mTicketInfoList = null;
+		mTicketInfoList = new ArrayList();
 		if(mFolderInfoList != null) {
 			HJTicketFolderInfo obj = null;
 			for(int i = 0; i < mFolderInfoList.size(); i ++ ) {
@@ -56,7 +56,7 @@ public class HJTicketFolderInfo extends HJEntity {
 			}
 			mFolderInfoList.clear();
 		}
-		mFolderInfoList = null;
+		mFolderInfoList = new ArrayList();
 	};
 	/* Getter */
 	public String getAttDisplayName() {
