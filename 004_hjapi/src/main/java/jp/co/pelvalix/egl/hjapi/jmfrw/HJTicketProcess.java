@@ -59,11 +59,14 @@ public class HJTicketProcess extends HJEntity {
         this.mJobUse = inSrc.mJobUse;
         this.mTypeExtension = inSrc.mTypeExtension;
 
-        // Both child orders are copied into new objects even when the source holds null, so the
-        // copy constructors of those classes receive null in that case.
-        this.mColorantOrder = new HJTicketColorantOrder(inSrc.mColorantOrder);
-        this.mDeviceColorantOrder
-                = new HJTicketDeviceColorantOrder(inSrc.mDeviceColorantOrder);
+        // Each child order is copied into a new object only when the source holds one.
+        if (inSrc.mColorantOrder != null) {
+            this.mColorantOrder = new HJTicketColorantOrder(inSrc.mColorantOrder);
+        }
+        if (inSrc.mDeviceColorantOrder != null) {
+            this.mDeviceColorantOrder
+                    = new HJTicketDeviceColorantOrder(inSrc.mDeviceColorantOrder);
+        }
     }
 
     /**
