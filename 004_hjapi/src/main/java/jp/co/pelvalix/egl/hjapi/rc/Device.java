@@ -110,11 +110,12 @@ public class Device extends HJEntity {
 	public Device(Device inSrc){
 		super(inSrc);
 		
-		// mbJOBServer and mList are not copied, so a copy always reports false from isJOBServer()
-		// and an empty sub-info list.
+		// mbJOBServer and mList are copied too; the sub-info list array is shared, not duplicated.
 		mType = inSrc.mType;
 		mName = inSrc.mName;
 		mID   = inSrc.mID;
+		mbJOBServer = inSrc.mbJOBServer;
+		mList = inSrc.mList;
 	}
 
 
@@ -320,11 +321,11 @@ public class Device extends HJEntity {
         StringBuffer retStr = new StringBuffer();
 
         retStr.append("<" + super.getNodeName());
-            // Name and ID are written without XML escaping, and Type is always written, even when
+            // Name and ID are written with XML escaping, and Type is always written, even when
             // empty.
             retStr.append(" " + Device.ATT_TYPE + "=\"" + getTypeString() + "\"");
-            if (mName!=null) retStr.append(" " + Device.ATT_NAME + "=\"" + mName + "\"");
-            if (mID!=null) retStr.append(" " + Device.ATT_ID + "=\"" + mID + "\"");
+            if (mName!=null) retStr.append(" " + Device.ATT_NAME + "=\"" + toXMLString(mName) + "\"");
+            if (mID!=null) retStr.append(" " + Device.ATT_ID + "=\"" + toXMLString(mID) + "\"");
         retStr.append("/>\n");
   
         return retStr.toString();
