@@ -102,11 +102,11 @@ public class Parameter extends HJEntity {
 
 		retStr.append("<Parameter");
 		if( sType != null ){
-			// Type and URL are written without XML escaping.
-			retStr.append(" "+ ATT_TYPE +"=\""+ sType +"\"");
+			// Type and URL are written with XML escaping.
+			retStr.append(" "+ ATT_TYPE +"=\""+ toXMLString(sType) +"\"");
 		}
 		if( sURL != null ){
-			retStr.append(" "+ ATT_URL +"=\""+ sURL +"\"");
+			retStr.append(" "+ ATT_URL +"=\""+ toXMLString(sURL) +"\"");
 		}
 		retStr.append("/>\n");
 		return retStr.toString();
