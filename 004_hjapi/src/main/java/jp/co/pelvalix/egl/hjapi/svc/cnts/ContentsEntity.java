@@ -270,10 +270,11 @@ public class ContentsEntity extends HJListEntity
                     // 页情报复写
                     addPageInfo((PageInfoEntity) src_page.clone());
                 } else {
-                    // A page number already indexed makes addIndex return the existing entry, so
-                    // addPageInfo does not append this source page to the list. The source page
-                    // object is not cloned or re-parented in that case.
-                    addPageInfo(src_page);
+                    // The page already stored under that number is removed first, so that a clone
+                    // of the source page replaces it. The source page object itself is not
+                    // re-parented.
+                    removePageInfo((PageInfoEntity) super.searchIndex("" + src_page.getPageNo()));
+                    addPageInfo((PageInfoEntity) src_page.clone());
                 }
             }
         }
@@ -503,10 +504,9 @@ public class ContentsEntity extends HJListEntity
     }
     
     public boolean isHold() {
-        // Throws a NullPointerException when there is no current state, because getCurrentStatus
-        // may return null, as getStatus shows. This applies to the other two state checks below as
-        // well.
-        String status = getCurrentStateInfo().getAttState();
+        // Uses getStatus, which returns a non-null value when there is no current state. This
+        // applies to the other two state checks below as well.
+        String status = getStatus();
         if (status.equals("Hold")) {
             return true;
         } else {
@@ -515,7 +515,7 @@ public class ContentsEntity extends HJListEntity
     }
 
     public boolean isReadyToSubmit() {
-        String status = getCurrentStateInfo().getAttState();
+        String status = getStatus();
         if (status.equals("ReadyToSubmit")) {
             return true;
         } else {
@@ -524,7 +524,7 @@ public class ContentsEntity extends HJListEntity
     }
 
     public boolean isUnApproval() {
-        String status = getCurrentStateInfo().getAttState();
+        String status = getStatus();
         if (status.equals("UnApproval")) {
             return true;
         } else {
@@ -732,8 +732,10 @@ public class ContentsEntity extends HJListEntity
      * @return Submit済みのTiket个数
      */
     public int getTicketSubmissionCount() {
-        // Unlike the other ticket getters, this one has no null check and throws when no ticket
-        // list is present.
+        // Returns zero when no ticket list is present.
+        if (mTicketList == null) {
+            return 0;
+        }
         return mTicketList.getTicketSubmissionCount();
     }
     
