@@ -170,9 +170,11 @@ public class ContentsStateInfoListEntity extends StateInfoListEntity {
 			lock = mLockList.getExclusiveLock();
 			if (lock == null) {
 				LockInfoEntity[] lockList = mLockList.getSharedLock();
-				// With no exclusive lock this assumes at least one shared lock; an empty array
-				// throws ArrayIndexOutOfBoundsException.
-				lock = lockList[0];
+				// With no exclusive lock the first shared lock is reported; with none, no lock is
+				// attached.
+				if (lockList.length > 0) {
+					lock = lockList[0];
+				}
 			}
 			throw new ServiceImplException(10215, lock);
 		}
