@@ -491,6 +491,9 @@ public class PageInfoEntity extends HJEntity implements ConstCnts, IRequestKeyIn
 	 * @return チケット送付数
 	 */
 	public int getTicketSubmissionCount() {
+		if (null == mTicketList) {
+			return 0;
+		}
 		return mTicketList.getTicketSubmissionCount();
 	}
 
@@ -694,6 +697,9 @@ public class PageInfoEntity extends HJEntity implements ConstCnts, IRequestKeyIn
 	 * @return ページのサイズ
 	 */
 	public Point2D.Double getPageSize() {
+		if (null == mPreflightInfo) {
+			return null;
+		}
 		return mPreflightInfo.getPageSize();
 	}
 
@@ -718,6 +724,9 @@ public class PageInfoEntity extends HJEntity implements ConstCnts, IRequestKeyIn
 	 * @return フォントリスト情報
 	 */
 	public FontInfoListEntity getFontInfoList() {
+		if (null == mPreflightInfo) {
+			return null;
+		}
 		return mPreflightInfo.getFontInfoList();
 	}
 
@@ -726,6 +735,9 @@ public class PageInfoEntity extends HJEntity implements ConstCnts, IRequestKeyIn
 	 * @return OPIリスト情報
 	 */
 	public OPIInfoListEntity getOPIInfoList() {
+		if (null == mPreflightInfo) {
+			return null;
+		}
 		return mPreflightInfo.getOPIInfoList();
 	}
 
@@ -734,6 +746,9 @@ public class PageInfoEntity extends HJEntity implements ConstCnts, IRequestKeyIn
 	 * @return レイヤーリスト
 	 */
 	public LayerInfoListEntity getLayerInfoList() {
+		if (null == mPreflightInfo) {
+			return null;
+		}
 		return mPreflightInfo.getLayerInfoList();
 	}
 
