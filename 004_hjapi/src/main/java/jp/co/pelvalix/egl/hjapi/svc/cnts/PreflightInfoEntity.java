@@ -78,9 +78,9 @@ public class PreflightInfoEntity extends HJEntity {
         if(mFontInfoList != null) mFontInfoList.clear();
         if(mOPIInfoList != null) mOPIInfoList.clear();
         if(mPageBoxList != null) mPageBoxList.clear();
-        // After clear() the page size, strings and PSI offset are null. Only clone, overwrite and
-        // the setters cope with that; several getters and makeTextDocument do not.
-        mPageSize = null;
+        // After clear() the strings and PSI offset are null and the page size is 0 0, so the
+        // entity can be filled again through the setters.
+        mPageSize = new Point2D.Double();
         mChkHostName = null;
         mAllFontExist = null;
         mOPIImage = null;
@@ -178,8 +178,8 @@ public class PreflightInfoEntity extends HJEntity {
     // Getterメソッド
     public Point2D.Double	getPageSize(){ return mPageSize; }
     public String getPageSizeStr() {
-        // The result is x and y joined by a single space, e.g. 595.0 842.0. This throws
-        // NullPointerException once clear() has set the page size to null.
+        // The result is x and y joined by a single space, e.g. 595.0 842.0. After clear() it is
+        // 0.0 0.0.
         return new StringBuffer().append(mPageSize.x).append(" ").append(mPageSize.y).toString();
     }
 
@@ -314,9 +314,9 @@ public class PreflightInfoEntity extends HJEntity {
 
     // フォントOPIのみのチェック
     public boolean isCheckedOK(){
-        // This throws NullPointerException after clear() or after a null setter value, because the
-        // OPI image and font fields become null. The check passes only when both are exactly "OK".
-        if(mOPIImage.equals("OK") && mAllFontExist.equals("OK")) return true;
+        // A null OPI image or font field, as after clear(), makes the check fail. The check passes
+        // only when both are exactly "OK".
+        if("OK".equals(mOPIImage) && "OK".equals(mAllFontExist)) return true;
         return false;
     }
 
@@ -331,7 +331,7 @@ public class PreflightInfoEntity extends HJEntity {
         value = getPageType();
         if(value != null) retStr.append(" "+ATT_PAGETYPE+"=\""+value+"\"");
         // getPageSizeStr never returns null, so the PageSize attribute is always written. After
-        // clear() the page size is null and this call throws instead.
+        // clear() it is written as 0.0 0.0.
         value = getPageSizeStr();
         if(value != null) retStr.append(" "+ATT_PAGESIZE+"=\""+value+"\"");
         value = getChkHostName();
