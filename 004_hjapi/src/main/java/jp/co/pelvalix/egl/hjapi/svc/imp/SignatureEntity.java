@@ -126,13 +126,13 @@ public class SignatureEntity extends HJListEntity
     }
     
     /**
-     * This re-enables the signature, refreshes each surface for the given user, and then drops the
-     * whole side index. The surfaces stay in the list but can no longer be found by
-     * getSurfaceEntity.
+     * This re-enables the signature, refreshes each surface for the given user, and rebuilds the
+     * whole side index from the surfaces in the list.
      */
     public synchronized void refresh(String inUserName)
     {
         mIsEnable = true;
+        super.removeAllIndex();
         
         synchronized (mSurfaceList)
         {
@@ -140,9 +140,9 @@ public class SignatureEntity extends HJListEntity
             {
                 SurfaceEntity surface = (SurfaceEntity) ite.next();
                 surface.refresh(inUserName);
+                super.addIndex(""+surface.getAttIsFront(), surface);
             }
         }
-        super.removeAllIndex();
     }
 
     /**
