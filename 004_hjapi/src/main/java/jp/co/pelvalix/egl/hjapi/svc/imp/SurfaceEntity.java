@@ -159,10 +159,10 @@ public class SurfaceEntity extends HJEntity implements IRequestKeyInfo
         if (null != mSeparatedSurfaceList) newEntity.mSeparatedSurfaceList = (SeparatedSurfaceListEntity)mSeparatedSurfaceList.clone();
         if (null != mLockInfoList)
         {
-            // The clone's lock list points back at this original entity, not at newEntity, so lock
-            // queries made through the copy's list resolve against the source surface.
+            // The clone's lock list points back at newEntity, so lock queries made through the
+            // copy's list resolve against the copied surface.
             newEntity.mLockInfoList = (SurfaceLockInfoListEntity)mLockInfoList.clone();
-            newEntity.mLockInfoList.mSurfaceEntity = this;
+            newEntity.mLockInfoList.mSurfaceEntity = newEntity;
         }
         if (null != mStateInfoList)
         {
@@ -256,7 +256,7 @@ public class SurfaceEntity extends HJEntity implements IRequestKeyInfo
         if (null != src.mSeparatedSurfaceList) mSeparatedSurfaceList = (SeparatedSurfaceListEntity)src.mSeparatedSurfaceList.clone();
         if (null != src.mLockInfoList)
         {
-            // Unlike clone, copy points the new lock list back at this entity, and it must be
+            // Like clone, copy points the new lock list back at the receiving entity, and it must be
             // created before the state list below so the state list can bind to it.
             mLockInfoList = (SurfaceLockInfoListEntity)src.mLockInfoList.clone();
             mLockInfoList.mSurfaceEntity = this;
@@ -1169,8 +1169,8 @@ public class SurfaceEntity extends HJEntity implements IRequestKeyInfo
 	 */
 	public String makeTextDocument() throws ServiceImplException
 	{
-		// Attribute values are inserted without XML escaping, so characters such as quotes or
-		// ampersands in LayoutJDF or AssignStatus end up verbatim in the output.
+		// LayoutJDF and AssignStatus are XML-escaped, so characters such as quotes or ampersands
+		// in them are written as entity references.
 		StringBuffer retStr = new StringBuffer();
 
 		// Add Node and Attribute
@@ -1178,7 +1178,7 @@ public class SurfaceEntity extends HJEntity implements IRequestKeyInfo
 		// IsFront and PageAssignStatus are always written; the finishing flags are written only
 		// when true, and null values are left out.
 		retStr.append(" "+ATT_ISFRONT+"=\""+mIsFront+"\"");
-		if (null != mLayoutJDF) retStr.append(" "+ATT_LAYOUTJDF+"=\""+mLayoutJDF+"\"");
+		if (null != mLayoutJDF) retStr.append(" "+ATT_LAYOUTJDF+"=\""+toXMLString(mLayoutJDF)+"\"");
 		// A point is written as "x y", for example a size of 210.0 by 297.0 gives
 		// OutputSize="210.0 297.0".
 		if (null != mOutputSize) retStr.append(" "+ATT_OUTPUTSIZE+"=\""+mOutputSize.x + " " + mOutputSize.y +"\"");
@@ -1189,7 +1189,7 @@ public class SurfaceEntity extends HJEntity implements IRequestKeyInfo
 		if (null != mBleedLeft) retStr.append(" "+ATT_BLEEDLEFT+"=\""+mBleedLeft+"\"");
 		if (null != mBleedRight) retStr.append(" "+ATT_BLEEDRIGHT+"=\""+mBleedRight+"\"");
 		retStr.append(" "+ATT_PAGEASSIGNSTATUS+"=\""+mPageAssignStatus+"\"");
-		if (null != mAssignStatus) retStr.append(" "+ATT_ASSIGNSTATUS+"=\""+mAssignStatus+"\"");
+		if (null != mAssignStatus) retStr.append(" "+ATT_ASSIGNSTATUS+"=\""+toXMLString(mAssignStatus)+"\"");
 		if (null != mFinishDate) retStr.append(" "+ATT_FINISHDATE+"=\""+StrTo.DateToStr(mFinishDate)+"\"");
 		if (true == mIsFinishingProofOutput)
 		    retStr.append(" "+ATT_IS_FINISHING_PROOFOUTPUT+"=\""+mIsFinishingProofOutput+"\"");
