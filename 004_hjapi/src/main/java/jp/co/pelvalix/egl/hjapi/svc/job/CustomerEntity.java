@@ -89,10 +89,10 @@ public class CustomerEntity extends HJEntity {
 		mBillingCode = inSrc.mBillingCode;
 		mOrderCode = inSrc.mOrderCode;
 		// The child entities are copied rather than shared, so changing the copy's Person or
-		// Company does not affect the source. If the source children are null, for example after
-		// clear, this throws NullPointerException.
-		mPerson = new PersonEntity(inSrc.getNodePerson());
-		mCompany = new CompanyEntity(inSrc.getNodeCompany());
+		// Company does not affect the source. If a source child is null, for example after
+		// clear, the copy's child is null too.
+		mPerson = inSrc.getNodePerson() == null ? null : new PersonEntity(inSrc.getNodePerson());
+		mCompany = inSrc.getNodeCompany() == null ? null : new CompanyEntity(inSrc.getNodeCompany());
 	}
 	
 	/**
