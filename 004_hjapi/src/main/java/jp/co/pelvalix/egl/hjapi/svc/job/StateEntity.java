@@ -50,15 +50,15 @@ public class StateEntity extends HJEntity {
      */
     public StateEntity(StateEntity inSrc) {
         // Each state is looked up again by type name rather than sharing the source reference; a
-        // null state in the source makes this throw.
+        // null state in the source is copied as null.
         super(inSrc);
 
         // PageAssignState : ページアサインの状態
-        mPageAssign = (JobStateTypeDef.lookup(inSrc.mPageAssign.getTypeName()));
+        mPageAssign = (null == inSrc.mPageAssign) ? null : (JobStateTypeDef.lookup(inSrc.mPageAssign.getTypeName()));
         // ImpProofState : 校正用面付の状態
-        mImpProof = (JobStateTypeDef.lookup(inSrc.mImpProof.getTypeName()));
+        mImpProof = (null == inSrc.mImpProof) ? null : (JobStateTypeDef.lookup(inSrc.mImpProof.getTypeName()));
         // ImpPlateState : 製版面付の状態
-        mImpPlate = (JobStateTypeDef.lookup(inSrc.mImpPlate.getTypeName()));
+        mImpPlate = (null == inSrc.mImpPlate) ? null : (JobStateTypeDef.lookup(inSrc.mImpPlate.getTypeName()));
 
     }
 
