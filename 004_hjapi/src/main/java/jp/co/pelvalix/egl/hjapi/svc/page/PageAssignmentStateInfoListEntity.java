@@ -86,9 +86,9 @@ public class PageAssignmentStateInfoListEntity extends StateInfoListEntity
                 //ロックを実施する
                 User tempUser =new User(inUser.getID(), inUser.getPWD(), ConfigMap.getSystemUser().getLocalHost());
 
-                // The shared lock is taken under the current state from before the new entry is
-                // added; CancelProof must release it under a matching state.
-                this.lock_Shared(tempUser, "OKProof_Page", this.getCurrentStatus().getAttState());
+                // The shared lock is taken under the new state being entered; CancelProof must
+                // release it under a matching state.
+                this.lock_Shared(tempUser, "OKProof_Page", state);
             }
             else if(operation.equals("CancelProof"))
             {
