@@ -545,9 +545,9 @@ public class PageEntity extends HJEntity {
 		
 		// 属性
 		if(mID != null){
-			// ID, PageStatus and ReserveFileName are written without XML escaping. Only Nombre
-			// goes through toXMLString.
-			retStr.append(" "+ATT_ID +"=\""+ mID + "\"");
+			// PageStatus is written without XML escaping. ID, Nombre and ReserveFileName
+			// go through toXMLString.
+			retStr.append(" "+ATT_ID +"=\""+ toXMLString(mID) + "\"");
 		}
 		if(mNombre != null){
 			retStr.append(" "+ATT_NOMBRE +"=\"" + toXMLString(getNomble()) + "\"");
@@ -560,7 +560,7 @@ public class PageEntity extends HJEntity {
 			retStr.append(" "+ATT_PAGESTATUS +"=\"" + mPageStatus + "\"");
 		}
 		if(mReserveFileName != null){
-			retStr.append(" "+ATT_RESERVE_FILENAME +"=\"" + mReserveFileName + "\"");
+			retStr.append(" "+ATT_RESERVE_FILENAME +"=\"" + toXMLString(mReserveFileName) + "\"");
 		}		
 		// SigNo and IsFront are always written because primitives have no "unset" value.
 		retStr.append( " "+ATT_SIGNO+"=\""+mSigNo+"\"" );
@@ -595,7 +595,7 @@ public class PageEntity extends HJEntity {
 	{
 		if(att.equals( ATT_ID ))
 		{
-			setID( value );
+			setID( toNormalString(value) );
 		}
 		else if(att.equals( ATT_NOMBRE ))
 		{
@@ -615,7 +615,7 @@ public class PageEntity extends HJEntity {
 		}
 		else if(att.equals( ATT_RESERVE_FILENAME ))
 		{
-			setReserveFileName( value );
+			setReserveFileName( toNormalString(value) );
 		}
 		else if(att.equals( ATT_ENABLE_MODE ))
 		{
@@ -767,6 +767,16 @@ public class PageEntity extends HJEntity {
 	}
 
 	
+	/** ロックのOperationがいずれかに一致するか */
+	private static boolean matchesAnyOperation( LockInfoEntity inLock, String inOperations[] )
+	{
+		for( int i=0; i<inOperations.length; i++ )
+		{
+			if( true == inLock.getAttOperation().equals( inOperations[i] ) ) return true;
+		}
+		return false;
+	}
+
 	/** Operationの引数に一致するロックを返す<br>
  	 * @param inOperations
  	 * @param inMode  true  ->一致する場合、一致する項目のみを選択して返却
@@ -787,8 +797,8 @@ public class PageEntity extends HJEntity {
 			if( null != locks && 0 < locks.length ) 
 			{
 
-				// When inMode is false, a lock is returned once its operation differs from any
-				// single entry. With two or more distinct operations, almost any lock matches. An
+				// When inMode is false, a lock is returned only if its operation matches no
+				// entry. An
 				// empty inOperations always yields null.
 				for( int j=0; j<locks.length ; j++ )
 				{
@@ -799,7 +809,7 @@ public class PageEntity extends HJEntity {
 						{
 							return lock;
 						}
-						if( false == inMode && false == lock.getAttOperation().equals( inOperations[i] )  )
+						if( false == inMode && false == matchesAnyOperation( lock, inOperations ) )
 						{
 							return lock;
 						}
@@ -816,7 +826,7 @@ public class PageEntity extends HJEntity {
 				{
 					return lock;
 				}
-				if( false == inMode && false == lock.getAttOperation().equals( inOperations[i] )  )
+				if( false == inMode && false == matchesAnyOperation( lock, inOperations ) )
 				{
 					return lock;
 				}
