@@ -67,8 +67,9 @@ public class LinkedWorkListEntity
 			Iterator ite = set.iterator();
 			while( ite.hasNext() ){
 				LinkedWorkEntity wk = (LinkedWorkEntity)ite.next();
-				// Throws NullPointerException if any entry has no root ID.
-				if( wk.getJobRootID().equals(inJobRootID)){
+				// Entries with no root ID do not match.
+				String rootID = wk.getJobRootID();
+				if( rootID != null && rootID.equals(inJobRootID)){
 					result.add(wk.getJobID());
 				}
 			}
