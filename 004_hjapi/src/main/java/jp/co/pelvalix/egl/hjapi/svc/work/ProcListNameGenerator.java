@@ -79,13 +79,13 @@ public class ProcListNameGenerator {
 
 		public ContentsFileNameFilter(String inKey){
 			mCnts = "C_" + inKey;
-			// Contents prefix has no separator, so key "1" also matches "C_12..."; page prefix has
+			// Contents names must continue with "_" or ".xml" after the key; page prefix has
 			// a trailing "_".
 			mPages = "P_" + inKey + "_";
 		}
 
 		public boolean accept(File dir, String name){
-			if( name.startsWith(mCnts) ){
+			if( name.startsWith(mCnts + "_") || name.equals(mCnts + ".xml") ){
 				return true;
 			}else if( name.startsWith(mPages) ){
 				return true;
