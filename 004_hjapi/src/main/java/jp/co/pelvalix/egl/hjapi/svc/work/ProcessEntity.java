@@ -128,8 +128,8 @@ public class ProcessEntity extends HJEntity {
         mExecHost = null;
         
         // Tasks are cleared before the map is emptied, so any other holder of a TaskEntity
-        // reference sees it reset as well. This lock is the map object, while addTask and
-        // removeTask lock this entity.
+        // reference sees it reset as well. This lock is the map object, which addTask and
+        // removeTask also hold.
         synchronized (mList) {
             Collection set = getAllTask();
             Iterator ite = set.iterator();
@@ -537,7 +537,9 @@ public class ProcessEntity extends HJEntity {
         if (inEntity == null) {
             return false;
         }
-        return (mList.put(inEntity.getID(), inEntity) != null);
+        synchronized (mList) {
+            return (mList.put(inEntity.getID(), inEntity) != null);
+        }
     }
     
     /**
@@ -547,22 +549,26 @@ public class ProcessEntity extends HJEntity {
      * @return 成否
      */
     public synchronized boolean removeTask(final String inKey) {
-        return (mList.remove(inKey) != null);
+        synchronized (mList) {
+            return (mList.remove(inKey) != null);
+        }
     }
     
     /**
      * 全Taskの削除を行う。
      */
     public synchronized void removeAllTask() {
-        // The lock here is on this entity, not on mList, so it does not exclude the blocks that
+        // The map itself is locked here as well, so this excludes the other blocks that
         // lock mList.
-        Collection set = getAllTask();
-        Iterator ite = set.iterator();
-        while (ite.hasNext()) {
-            TaskEntity task = (TaskEntity) ite.next();
-            task.clear();
+        synchronized (mList) {
+            Collection set = getAllTask();
+            Iterator ite = set.iterator();
+            while (ite.hasNext()) {
+                TaskEntity task = (TaskEntity) ite.next();
+                task.clear();
+            }
+            mList.clear();
         }
-        mList.clear();
     }
     
     /**
@@ -742,6 +748,7 @@ public class ProcessEntity extends HJEntity {
 	        
 	        final HashSet result = new HashSet();
 	        
+	        synchronized (mList) {
 	        Collection tasklist = getAllTask();
 	        Iterator ti = tasklist.iterator();
 	        while (ti.hasNext()) {
@@ -776,6 +783,7 @@ public class ProcessEntity extends HJEntity {
 	        	}
 	        }
 	        
+	        }
 	        // An empty result becomes null rather than an empty array, so callers have to test for
 	        // null.
 	        if (result.size() == 0) return null;
