@@ -86,7 +86,9 @@ public class ProcessListEntity extends HJEntity {
 		}
 		// The map keeps insertion order, so processes are serialized in the order they were read.
 		// True means an existing process with the same ID was replaced.
-		return (mList.put(inEntity.getID(), inEntity) != null);
+		synchronized (mList) {
+			return (mList.put(inEntity.getID(), inEntity) != null);
+		}
 	}
 
 	/**
@@ -96,7 +98,9 @@ public class ProcessListEntity extends HJEntity {
 	 * @return 成否
 	 */
 	public synchronized boolean removeProcess(final String inProcessID) {
-		return (mList.remove(inProcessID) != null);
+		synchronized (mList) {
+			return (mList.remove(inProcessID) != null);
+		}
 	}
 
 	/**
@@ -104,14 +108,16 @@ public class ProcessListEntity extends HJEntity {
 	 *
 	 */
 	public synchronized void removeAllProcess() {
-		Collection set = getValues();
-		Iterator ite = set.iterator();
+		synchronized (mList) {
+			Collection set = getValues();
+			Iterator ite = set.iterator();
 
-		while (ite.hasNext()) {
-			ProcessEntity pr = (ProcessEntity) ite.next();
-			pr.clear();
+			while (ite.hasNext()) {
+				ProcessEntity pr = (ProcessEntity) ite.next();
+				pr.clear();
+			}
+			mList.clear();
 		}
-		mList.clear();
 	}
 
 	/**
@@ -300,12 +306,14 @@ public class ProcessListEntity extends HJEntity {
 		if (null == inAfterStatus) return false;
 
 		boolean bRet = false;
-		Iterator ite = mList.values().iterator();
-		while (ite.hasNext()) {
-			final ProcessEntity pr = (ProcessEntity) ite.next();
-			if (inBeforeStatus.equals(pr.getStatus())) {
-				pr.setStatus(inAfterStatus);
-				bRet = true;
+		synchronized (mList) {
+			Iterator ite = mList.values().iterator();
+			while (ite.hasNext()) {
+				final ProcessEntity pr = (ProcessEntity) ite.next();
+				if (inBeforeStatus.equals(pr.getStatus())) {
+					pr.setStatus(inAfterStatus);
+					bRet = true;
+				}
 			}
 		}
 		return bRet;
