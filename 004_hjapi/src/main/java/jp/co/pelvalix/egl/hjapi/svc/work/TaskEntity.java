@@ -208,30 +208,30 @@ public class TaskEntity extends HJEntity {
     public String makeTextDocument() throws ServiceImplException {
         StringBuffer retStr = new StringBuffer();
         
-        // Attribute values are written without XML escaping, and null fields are left out. The
+        // Attribute values are written with XML escaping, and null fields are left out. The
         // element is self-closing because a task has no children.
         retStr.append("<" + NODE);
         
         String bf = mID;
         if (bf != null) {
-            retStr.append(" " + ATT_ID + "=\"" + bf + "\"");
+            retStr.append(" " + ATT_ID + "=\"" + toXMLString(bf) + "\"");
         }
         bf = mForwardID;
         if (bf != null) {
-            retStr.append(" " + ATT_FORWARD_ID + "=\"" + bf + "\"");
+            retStr.append(" " + ATT_FORWARD_ID + "=\"" + toXMLString(bf) + "\"");
         }
         bf = mStatus;
         if (bf != null) {
-            retStr.append(" " + ATT_STATUS + "=\"" + bf + "\"");
+            retStr.append(" " + ATT_STATUS + "=\"" + toXMLString(bf) + "\"");
         }
         if (null != mTargetID) {
-            retStr.append(" " + ATT_TARGET_ID + "=\"" + mTargetID + "\"");
+            retStr.append(" " + ATT_TARGET_ID + "=\"" + toXMLString(mTargetID) + "\"");
         }
         if (null != mOrder) {
-            retStr.append(" " + ATT_ORDER + "=\"" + mOrder + "\"");
+            retStr.append(" " + ATT_ORDER + "=\"" + toXMLString(mOrder) + "\"");
         }
         if (null != mOutputFile) {
-            retStr.append(" " + ATT_OUTPUT_FILE + "=\"" + mOutputFile + "\"");
+            retStr.append(" " + ATT_OUTPUT_FILE + "=\"" + toXMLString(mOutputFile) + "\"");
         }
         retStr.append("/>\n");
         
