@@ -223,7 +223,10 @@ public class WorkListEntity extends HJEntity
 		
 		// Returns true only when an existing entry with the same key was replaced, not when a new
 		// one was added.
-		return mList.put( inKey, inEntity ) != null;
+		synchronized ( mList )
+		{
+			return mList.put( inKey, inEntity ) != null;
+		}
 	}
 
 	/**
@@ -237,7 +240,10 @@ public class WorkListEntity extends HJEntity
 			mLinkedWorkList.removeLinkedWork( inKey );
 		}
 
-		return mList.remove( inKey ) != null;
+		synchronized ( mList )
+		{
+			return mList.remove( inKey ) != null;
+		}
 	}
 
 	/**
