@@ -70,7 +70,7 @@ public class LevelInfoEntity extends HJEntity
             }
             mDisapproveCmdList.clear();
         }
-        // After clear(), setChildNode throws NullPointerException until setNodeDisapproveCmdList
+        // After clear(), the list is null until setNodeDisapproveCmdList or setChildNode
         // supplies a list.
         mDisapproveCmdList = null;
     }
@@ -154,6 +154,9 @@ public class LevelInfoEntity extends HJEntity
             newObj.init(inChild);
     
             // Children are kept in document order, which makeTextDocument reproduces.
+            if (mDisapproveCmdList == null) {
+                mDisapproveCmdList = new ArrayList();
+            }
             mDisapproveCmdList.add(newObj);
             return true;
 
