@@ -64,7 +64,7 @@ public class LevelInfoListEntity extends HJEntity
              }
             mLevelInfoList.clear();
          }
-         // After clear(), setChildNode throws NullPointerException until a list is set again.
+         // After clear(), setChildNode creates a new list when the next child is added.
          mLevelInfoList = null;
     }
     
@@ -121,6 +121,9 @@ public class LevelInfoListEntity extends HJEntity
             LevelInfoEntity newObj = new LevelInfoEntity();
             newObj.init(inChild);
 
+            if (mLevelInfoList == null) {
+                mLevelInfoList = new ArrayList();
+            }
             mLevelInfoList.add(newObj);
             return true;
             
