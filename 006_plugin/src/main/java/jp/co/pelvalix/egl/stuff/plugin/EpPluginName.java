@@ -252,14 +252,15 @@ public class EpPluginName {
         ZipFile jarFile = null;
 
         try{
-            // Reopened as a plain ZipFile only to read per-entry timestamps; it is not closed
-            // here.
+            // Reopened as a plain ZipFile only to read per-entry timestamps; it is closed once
+            // the entries have been read.
             jarFile = new ZipFile (mJARFileName); 
         }   
         catch ( IOException em ){
             throw new EpJARFileIOException (" EpJARFile Open Error " + mJARFileName);
         }
 
+        try{
         while(e.hasMoreElements()){
            name = (String)e.nextElement();
             
@@ -281,6 +282,15 @@ public class EpPluginName {
 	            }
 	            mEpPluginInfoList.addElement(mPluginInfo);
 	            count++;
+            }
+        }
+
+        }
+        finally{
+            try{
+                jarFile.close();
+            }
+            catch ( IOException ec ){
             }
         }
 
