@@ -187,8 +187,8 @@ public class FileMgr {
         CacheFile cf = null;
         Reception rc = null;
         
-        // When the input is null or missing, both cf and rc stay null; the ReceptionFile
-        // constructor then dereferences the null CacheFile.
+        // When the input is null or missing, both cf and rc stay null; the path is then the
+        // empty string.
         if (in != null && in.exists()) {
 	        cf = mCacheFileMgr.getCacheFile(url, 1);
 	        rc = PlayClient.put(url, in, overwrite);
@@ -214,7 +214,7 @@ public class FileMgr {
 	        }
         }
         
-        return new ReceptionFile(cf, rc);
+        return new ReceptionFile(cf == null ? "" : cf.getPath(), rc);
     }
     
     public static final boolean delete(URL url)
