@@ -192,8 +192,10 @@ public class CacheFileMgr {
 		String external = url.toExternalForm();
 		String auth = url.getAuthority();
 		// This takes everything after the first occurrence of the authority, including the query.
-		// A null authority throws a NullPointerException.
-		int start = external.indexOf(auth)+auth.length();
+		// Without an authority it takes everything after the scheme.
+		int start = (auth == null || auth.length() == 0)
+				? url.getProtocol().length()+1
+				: external.indexOf(auth)+auth.length();
 		int last = external.length();
 		return external.substring(start,last);
 	}
