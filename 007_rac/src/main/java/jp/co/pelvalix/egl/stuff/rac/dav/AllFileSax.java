@@ -82,9 +82,9 @@ public class AllFileSax extends AbSaxBase{
 				mCaractor = "";
 			}
 		}
-		// Resetting to 0 here lets stray text after an end tag be appended to mCaractor until the
-		// next start tag.
-		mIndex = 0;
+		// Setting 2 here keeps stray text after an end tag out of mCaractor until the next href
+		// start tag.
+		mIndex = 2;
 	}
 	
 	/**
