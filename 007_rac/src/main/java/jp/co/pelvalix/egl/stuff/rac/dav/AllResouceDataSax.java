@@ -136,12 +136,11 @@ public class AllResouceDataSax extends AbSaxBase{
 			mLastModify = "";
 			mContentLength = "";
 		}
-		// All flags go back to 0 after any end tag, so text between elements is collected until
-		// the next start tag.
-		mHrefIndex = 0;
-		mDisplaynameIndex = 0;
-		mLastModifyIndex = 0;
-		mContentLengthIndex = 0;
+		// All flags go to 2 after any end tag, so text between elements is not collected.
+		mHrefIndex = 2;
+		mDisplaynameIndex = 2;
+		mLastModifyIndex = 2;
+		mContentLengthIndex = 2;
 	}
 
 
