@@ -97,10 +97,9 @@ public class AllResouceSax extends AbSaxBase {
 			mHref = "";
 			mLastModify = "";
 		}
-		// Flags return to 0 after every end tag, so stray text between elements is appended until
-		// the next start tag.
-		mHrefIndex = 0;
-		mLastModifyIndex = 0;
+		// Flags are set to 2 after every end tag, so text between elements is not appended.
+		mHrefIndex = 2;
+		mLastModifyIndex = 2;
 	}
 
 	/**
