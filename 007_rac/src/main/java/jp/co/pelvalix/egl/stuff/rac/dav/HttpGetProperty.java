@@ -115,8 +115,8 @@ public class HttpGetProperty implements FileProperty {
     }
 
     /**
-     * Matches the start of each line with case-sensitive prefix matching and takes the text two
-     * characters after the first colon. For "Content-Length: 42" the result is "42".
+     * Matches the start of each line with case-insensitive prefix matching and takes the trimmed
+     * text after the first colon. For "Content-Length: 42" the result is "42".
      */
     protected String getFieldValue(StringVector header, String check) {
         String val = null;
@@ -124,9 +124,9 @@ public class HttpGetProperty implements FileProperty {
             int max = header.size();
             for (int i = 0; i < max; i++) {
                 String line = header.getString(i);
-                if (line.startsWith(check)) {
-                    int start = line.indexOf(":") + 2;
-                    val = line.substring(start);
+                if (line.regionMatches(true, 0, check, 0, check.length())) {
+                    int start = line.indexOf(":") + 1;
+                    val = line.substring(start).trim();
                     break;
                 }
             }
