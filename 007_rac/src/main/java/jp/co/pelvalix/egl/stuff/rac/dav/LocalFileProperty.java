@@ -14,15 +14,20 @@ public class LocalFileProperty implements FileProperty {
 
     private File          mLocalFile;
     private FileInputStream mInput;
+    private boolean       mEnd;
     
     /**
-     * Opens a file at construction, so a missing file throws here and the caller drops the
+     * Checks at construction that a file can be opened, so a missing file throws here and the caller drops the
      * property; a directory has no document to read.
      */
     public LocalFileProperty(File localFile) throws FileNotFoundException {
         mLocalFile = localFile;
         if (!localFile.isDirectory()) {
-            mInput = new FileInputStream(mLocalFile);
+            FileInputStream probe = new FileInputStream(mLocalFile);
+            try {
+                probe.close();
+            } catch (IOException e) {
+            }
         }
     }
     
@@ -67,12 +72,20 @@ public class LocalFileProperty implements FileProperty {
     }
     
     /**
-     * Reads successive chunks from the stream opened at construction; returns -1 at end of file.
+     * Reads successive chunks from a stream opened on the first read; returns -1 at end of file.
      */
     public int readDocument(byte[] data) throws IOException {
-        if (mInput != null)
-            return mInput.read(data);
-        else
+        if (mInput == null && !mEnd && !mLocalFile.isDirectory())
+            mInput = new FileInputStream(mLocalFile);
+        if (mInput != null) {
+            int n = mInput.read(data);
+            if (n == -1) {
+                mInput.close();
+                mInput = null;
+                mEnd = true;
+            }
+            return n;
+        } else
             return -1;
     }
 }
