@@ -3,6 +3,7 @@ package jp.co.pelvalix.egl.stuff.rac.dav;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -378,7 +379,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 // header
@@ -432,6 +433,7 @@ public class MessageClient {
                 byte aBuff[] = new byte[ 4 * 1024 ];
 
                 String aResponse = "";
+                ByteArrayOutputStream aBody = new ByteArrayOutputStream();
 
                 long aContentLength = getContentLength( aHeader );
 
@@ -444,7 +446,7 @@ public class MessageClient {
                         if( aReadLen == -1 ) {
                             break;
                         }
-                        aResponse = aResponse + new String( aBuff, 0, aReadLen, anEncoding );
+                        aBody.write( aBuff, 0, aReadLen );
                         aLen = aLen + aReadLen;
 
                         if( aLen >= aContentLength && aContentLength >= 0 ) {
@@ -452,6 +454,7 @@ public class MessageClient {
                         }
                     }
                 }
+                aResponse = aBody.toString( anEncoding );
                 isAccept = true;
                 return aResponse;
             } catch( ConnectException ce ) {
@@ -522,7 +525,7 @@ public class MessageClient {
         String aHostName = new StringBuffer( aHost ).append( ":" ).append( RacUtil.getPortFromURL( theURL ) ).toString();
         try {
             // connect
-            if( !isConnected( aHost ) ) {
+            if( !isConnected( aHostName ) ) {
                 connect( aHostName );
             }
             // sotimeout片方向のみ無制限
@@ -575,6 +578,7 @@ public class MessageClient {
             byte aBuff[] = new byte[ 4 * 1024 ];
 
             String aResponse = "";
+            ByteArrayOutputStream aBody = new ByteArrayOutputStream();
 
             long aContentLength = getContentLength( aHeader );
 
@@ -584,7 +588,7 @@ public class MessageClient {
                     if( aReadLen == -1 ) {
                         break;
                     }
-                    aResponse = aResponse + new String( aBuff, 0, aReadLen, anEncoding );
+                    aBody.write( aBuff, 0, aReadLen );
                     aLen = aLen + aReadLen;
 
                     if( aLen >= aContentLength && aContentLength >= 0 ) {
@@ -592,6 +596,7 @@ public class MessageClient {
                     }
                 }
             }
+            aResponse = aBody.toString( anEncoding );
             isAccept = true;
             return aResponse;
         } catch( ConnectException ce ) {
@@ -822,7 +827,9 @@ public class MessageClient {
             }
 
             int aColon = aSrcHost.indexOf( CONST_COLON );
+            int aPort = -1;
             if( aColon >= 0 ) {
+                aPort = Integer.parseInt( aSrcHost.substring( aColon + 1 ) );
                 aSrcHost = aSrcHost.substring( 0, aColon );
             }
             String aHost = RacUtil.changeDnsHostToIp( aSrcHost );
@@ -834,9 +841,13 @@ public class MessageClient {
             // Host
             String aConnectedHost = mSocket.getInetAddress().getHostAddress();
 
-            // This is a prefix match on the textual address, not an equality test. It fails
-            // whenever the name resolves to a different address form than the socket reports.
-            if( !aConnectedHost.startsWith( aHost ) ) {
+            // The textual address must equal the resolved one, and a port given with the host
+            // must equal the socket's port. It fails whenever the name resolves to a different
+            // address form than the socket reports.
+            if( !aConnectedHost.equals( aHost ) ) {
+                return false;
+            }
+            if( aPort >= 0 && mSocket.getPort() != aPort ) {
                 return false;
             }
             return true;
@@ -1174,7 +1185,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 // Waits without limit for the server's answer, since a delete can take a long
@@ -1203,6 +1214,11 @@ public class MessageClient {
                 int aResCode = getResponseCode( aHeader );
                 if( aResCode < 0 ) {
                     throw new ExMsg( "failed to get the response code." );
+                }
+
+                long aContentLength = getContentLength( aHeader );
+                if( aContentLength > 0L ) {
+                    _readBody4noUse( aContentLength );
                 }
 
                 if( ( aResCode / 100 ) != 2 ) {
@@ -1283,7 +1299,7 @@ public class MessageClient {
             try {
                 
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
 
@@ -1308,6 +1324,11 @@ public class MessageClient {
                 int aResCode = getResponseCode( aHeader );
                 if( aResCode < 0 ) {
                     throw new ExMsg( "failed to get the response code." );
+                }
+
+                long aContentLength = getContentLength( aHeader );
+                if( aContentLength > 0L ) {
+                    _readBody4noUse( aContentLength );
                 }
 
                 if( ( aResCode / 100 ) != 2 ) {
@@ -1415,7 +1436,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 setSotimeOut(0);
@@ -1559,7 +1580,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 setSotimeOut(0);
@@ -1710,7 +1731,7 @@ public class MessageClient {
             while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
                 try {
                     // connect
-                    if( !isConnected( aSrcHost ) ) {
+                    if( !isConnected( aHostName ) ) {
                         // connect adds one to its retry argument. Passing aMaxRetry - 1 makes the
                         // number of connect attempts equal the number of HEAD attempts. For
                         // example, theRetry 3 gives 4 of each.
@@ -1828,7 +1849,7 @@ public class MessageClient {
             try {
                 // connect
            
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
 
@@ -1982,7 +2003,7 @@ public class MessageClient {
         // The return value is a status string rather than a Reception. "400" is also used for
         // local argument problems: an empty path or URL, or a path that is not an existing regular
         // file.
-        String aResponse     = "200";
+        String aResponse     = "500";
         
         if(theFilePath == null || theFilePath.length() == 0 ) {
             return "400";
@@ -2029,7 +2050,7 @@ public class MessageClient {
             try {
                 
                 // connect
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                       
@@ -2177,7 +2198,7 @@ public class MessageClient {
                         reconnect( aHostName );
                     } else {
                         // Once retries run out, the last value of aResponse is returned. It still
-                        // holds its initial "200" unless an earlier branch changed it.
+                        // holds its initial "500" unless an earlier branch changed it.
                         return aResponse;
                     }
                 } catch( SocketException aSCE ) {
@@ -2267,7 +2288,7 @@ public class MessageClient {
                 // The host is recomputed on each attempt. The value is the same as before the
                 // loop.
                 aSrcHost = RacUtil.getHostIP( theSrcUrl );
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
 
@@ -2505,7 +2526,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
 
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 aInStream = mInputStream;
@@ -2543,6 +2564,7 @@ public class MessageClient {
                         aOutBuf.write( aBuffer, 0, aLength );
                         aOutBuf.flush();
                     }
+                    aInBuf.close();
                 } else {
                     String aSt = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>" +
                     "<propfind xmlns=\"DAV:\"><prop>" +
@@ -2645,7 +2667,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
 
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
 
@@ -2778,7 +2800,7 @@ public class MessageClient {
 
         while ((aRetryCnt < aMaxRetry) && (!isDownload)) {
             try {
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect(aHostName);
                 }
 
@@ -2913,7 +2935,7 @@ public class MessageClient {
         while (aRetryCnt < aMaxRetry && (!isAccept)) {
             try {
 
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect(aHostName);
                 }
 
@@ -2947,6 +2969,7 @@ public class MessageClient {
                         aOutBuf.write(aBuffer, 0, aLength);
                         aOutBuf.flush();
                     }
+                    aInBuf.close();
                 } else {
 
                     String aSt = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>" +
@@ -3063,7 +3086,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {          
             try {
 
-                if (!isConnected( aSrcHost ) ) {
+                if (!isConnected( aHostName ) ) {
 					// connect never returns false in the shown code, so connection failures arrive
 					// as ConnectException and are not retried.
 					if(!connect( aHostName)){
@@ -3168,7 +3191,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                 	if(!connect( aHostName)){
                 		throw new ExMsg("failed to connect server."+aSrcHost);	
                 	}
@@ -3321,7 +3344,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aSrcHost ) ) {
+                if( !isConnected( aHostName ) ) {
                 	if(!connect( aHostName)){ 
                 		throw new ExMsg("failed to connect server."+aSrcHost);	
                 	}
@@ -3558,7 +3581,7 @@ public class MessageClient {
         while( aRetryCnt < aMaxRetry && ( !isAccept ) ) {
             try {
                 // connect
-                if( !isConnected( aHost ) ) {
+                if( !isConnected( aHostName ) ) {
                     connect( aHostName );
                 }
                 
@@ -3613,6 +3636,7 @@ public class MessageClient {
                 byte aBuff[] = new byte[4 * 1024];
 
                 String aResponse = "";
+                ByteArrayOutputStream aBody = new ByteArrayOutputStream();
 
                 long aContentLength = getContentLength(aHeader);
 
@@ -3622,7 +3646,7 @@ public class MessageClient {
                         if (aReadLen == -1) {
                             break;
                         }
-                        aResponse = aResponse + new String(aBuff, 0, aReadLen, anEncoding);
+                        aBody.write(aBuff, 0, aReadLen);
                         aRecvLen = aRecvLen + aReadLen;
 
                         if (aRecvLen >= aContentLength && aContentLength >= 0) {
@@ -3630,6 +3654,7 @@ public class MessageClient {
                         }
                     }
                 }
+                aResponse = aBody.toString(anEncoding);
                 isAccept = true;
                 return aResponse;
             } catch( ConnectException ce){
