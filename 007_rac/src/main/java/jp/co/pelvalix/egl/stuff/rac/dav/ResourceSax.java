@@ -119,10 +119,10 @@ public class ResourceSax extends AbSaxBase {
         }
 
         mIsContentLength = false;
-        // Collection resumes after any end tag until the next start tag; text between elements is
-        // appended too.
-        mHrefIndex    = 0;
-        mLastModifyIndex = 0;
+        // Collection stops after any end tag until the next matching start tag; text between
+        // elements is not appended.
+        mHrefIndex    = 2;
+        mLastModifyIndex = 2;
     }
 
     /**
