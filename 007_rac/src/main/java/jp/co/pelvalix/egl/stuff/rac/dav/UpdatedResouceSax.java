@@ -103,10 +103,10 @@ public class UpdatedResouceSax extends AllResouceSax {
                 mIsCollection   = false;
             }
         }
-        // Reset after every end tag, so text after a closing tag is appended to the last href or
-        // date until the next start tag sets the index to 2.
-        mHrefIndex      = 0;
-        mLastModifyIndex = 0;
+        // Stop collection after every end tag, so text after a closing tag is not appended to the
+        // last href or date.
+        mHrefIndex      = 2;
+        mLastModifyIndex = 2;
     }
 
     /**
