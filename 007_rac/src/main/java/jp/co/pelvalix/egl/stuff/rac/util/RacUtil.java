@@ -361,6 +361,7 @@ public class RacUtil {
         }catch(Exception ex){
             ex.printStackTrace();
         }
+        if (host_ip == null) return host;
         String ip = HostName;
         ip = host_ip.getHostAddress();
         return host_ip.getHostAddress();
