@@ -1,7 +1,9 @@
 package jp.co.pelvalix.egl.stuff.rac.util;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -107,10 +109,10 @@ public class StringDate{
 				throw new ExMsg("don't have Calendar.");
 			}
 			Date date = m_Calendar.getTime();
-			// Changes the JVM-wide default time zone to GMT, which affects every later
-			// Date.toString and Calendar.getInstance in the process.
-			TimeZone.setDefault(TIMEZONE_GMT);
-			return date.toString();
+			// Formats in the Date.toString layout, using GMT only for this formatter.
+			SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+			format.setTimeZone(TIMEZONE_GMT);
+			return format.format(date);
 		}catch(ExMsg inExMsg){
 			ErrorOut("toString()", inExMsg.getMessage());
 		}catch(Exception e){
@@ -172,10 +174,10 @@ public class StringDate{
 			int minute = StringToInt(timeStringVector.getString(1),-1);
 			int second = StringToInt(timeStringVector.getString(2),-1);
 			
-			// Only the time fields are checked; a bad day or month is passed to the lenient
-			// Calendar, which rolls it over.
+			// A missing day or month is rejected; an out-of-range value is still passed to the
+			// lenient Calendar, which rolls it over.
 			if(!(hour >= 0 && minute >= 0 && second >= 0 &&
-				hour >= 0 && minute >= 0 && second >= 0)){
+				date >= 0 && month >= 0)){
 				throw new ExMsg("failed to get Date and Time. ");
 			}
 			// Calendar months start at 0, so month 3 becomes index 2.
