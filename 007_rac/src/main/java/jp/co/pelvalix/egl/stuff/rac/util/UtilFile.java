@@ -108,7 +108,7 @@ public class UtilFile extends File {
                 } else {
                     // Parent folders are created ahead so the file copy can open its output
                     // stream.
-                    copyTo.getParentFile().mkdirs();
+                    copyTo.getAbsoluteFile().getParentFile().mkdirs();
                 }
                 result = copies(this, copyTo, deep);
             } else {
@@ -149,9 +149,9 @@ public class UtilFile extends File {
             } else {
                 //存在しない場合
                  //上位Directory作成
-                File pDirectory = targetTo.getParentFile();
-                // getParentFile returns null for a target with no parent component, which would
-                // throw here.
+                File pDirectory = targetTo.getAbsoluteFile().getParentFile();
+                // The absolute form is used so a target with no parent component still has a
+                // parent directory here.
                 if (!pDirectory.exists()) {
                     pDirectory.mkdirs();
                 }
@@ -208,7 +208,7 @@ public class UtilFile extends File {
         try {
             if (is != null) {
                 //ファイルを作るときはフォルダを作っておく
-                getParentFile().mkdirs();
+                getAbsoluteFile().getParentFile().mkdirs();
                 return create(is, this);
             } else {
                 // With no stream an empty file is created; this returns false if the file already
