@@ -125,6 +125,7 @@ public class RecordersTest {
         assertArrayEquals(new String[] {"001: A2", "002: B1"}, magazines.getMagazineNameList());
         assertEquals("728", magazines.getWidth("002: B1"));
         assertEquals("2", magazines.getMagazineMode("002: B1"));
+        assertEquals("A2 Wide", magazines.getRealMagazineName("003: A2 Wide"));
 
         write(dir, "Media.info", "**MediaNum: \"1\"\n**Media0-Name: \"Film\"\n**Media0-Type: \"F\"\n**Media0-1Size: \"500,600\"\n", "MS932");
         MediaInfoParser media = new MediaInfoParser(dir);
@@ -132,11 +133,12 @@ public class RecordersTest {
         assertEquals(1, media.getMagazineNameList().length);
         assertEquals("F", media.getMediaType(media.getMagazineNameList()[0]));
 
-        write(dir, LegacyRecInfoParser.FILE_NAME, "1 RecorderName:\"PT-R8800\"\n2 REC_Density:3\n", "MS932");
+        write(dir, LegacyRecInfoParser.FILE_NAME, "1 RecorderName:\"PT-R8800\"\n2 REC_Density:3\n3 REC_FilmOutType:\"1\":\"1,2\"\n", "MS932");
         LegacyRecInfoParser legacy = new LegacyRecInfoParser(dir);
         legacy.load();
         assertEquals("PT-R8800", legacy.getLegacyRecorderInfo().getProperty("RecorderName"));
         assertEquals("3", legacy.getLegacyRecorderInfo().getProperty("REC_Density"));
+        assertEquals("1,2", legacy.getLegacyRecorderInfo().getProperty("REC_FilmOutTypeList"));
     }
 
     @Test

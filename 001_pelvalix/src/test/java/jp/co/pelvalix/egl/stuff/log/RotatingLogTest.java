@@ -32,6 +32,13 @@ public class RotatingLogTest {
         // count 2: the four oldest backups go, one stays beside the new one
         assertArrayEquals(new String[] {"_log.txt", "log200105-000000.txt"}, Arrays.copyOf(left, 2));
         assertTrue(left.length == 3 && left[2].startsWith("log") && !left[2].startsWith("log2001"));
+        // a file of another program whose name holds the body is never counted as a backup
+        File other = new File(dir, "alog.txt");
+        Files.write(other.toPath(), new byte[1]);
+        out = new FileAutoChangedOutputStream(dir, "log", ".txt", 200, 2);
+        out.write(new byte[300]);
+        out.close();
+        assertTrue(other.exists());
     }
 
     @Test

@@ -58,6 +58,9 @@ public class TextFileFormatsTest {
         assertEquals(2, merged.getFontList().getFonts().length);
         assertEquals(2, merged.getColorObjects().length);
         assertEquals("rip1", merged.getHostName());
+        File both = new File(tmp.getRoot(), "both.info");
+        info.flushMergeInfoFile(both);
+        assertEquals(2, new KOUSUIInfoFile(both).getPageInfos().length);
 
         File cnt = write("a.pagecnt", "%%PageCount 12\n%%Separation true\n%%AllFontExist OK\n%%OPIImage NG\n");
         KOUSUIPagecntFile pages = new KOUSUIPagecntFile(cnt);

@@ -10,10 +10,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import jp.co.pelvalix.egl.hjapi.FileOperation;
 import jp.co.pelvalix.egl.hjapi.Path;
 import jp.co.pelvalix.egl.hjapi.StrTo;
 import jp.co.pelvalix.egl.hjapi.config.ConfigMap;
+import jp.co.pelvalix.egl.hjapi.config.JobOutputStream;
 import jp.co.pelvalix.egl.hjapi.http.PropFind_Result;
 import jp.co.pelvalix.egl.hjapi.rc.Device;
 import jp.co.pelvalix.egl.hjapi.rc.JobMngConfig;
@@ -108,7 +111,7 @@ public class ConfigAndFilesTest {
         assertEquals("/job/data/Root1/job1/.db/JobProperty.xml", ConfigMap.getURL_JobPropertyXML(job));
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void fileAndPathHelpers() throws Exception {
         File src = tmp.newFolder("src");
         write(src, "sub/a.txt", "a");
@@ -128,6 +131,7 @@ public class ConfigAndFilesTest {
         assertNull(FileOperation.getAutoPageAssignInfo("plain.pdf"));
         assertEquals("doc[+v1][2-5].pdf", FileOperation.getAutoVersioningFileName("a.pdf", "doc[2-5].pdf", "v1"));
         assertEquals("v1", FileOperation.getAutoVersioningName("doc[+v1][2-5].pdf", "doc[2-5].pdf"));
+        assertEquals("", FileOperation.conv_AbsToRelPath("/a/b", "/a/b"));
         String converted = FileOperation.conv_ProhibitChar("a:b");
         assertFalse(converted.contains(":"));
 
@@ -142,5 +146,12 @@ public class ConfigAndFilesTest {
         assertEquals("2024-01-15T09:30:05:123", StrTo.DateToStr(date));
         assertArrayEquals(new int[] {1, 2, 3, 5}, StrTo.RangeStrToIntList("1-3, 5"));
         assertEquals("1-3,5", StrTo.IntListToRangeStr(new int[] {1, 2, 3, 5}));
+
+        // a job log opened again after a clean close stays one XML document
+        File logs = tmp.newFolder("joblog");
+        new JobOutputStream(logs, "HiJob", ".txt", 100000, 3).close();
+        new JobOutputStream(logs, "HiJob", ".txt", 100000, 3).close();
+        assertEquals(1, logs.list().length);
+        DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(logs.listFiles()[0]);
     }
 }

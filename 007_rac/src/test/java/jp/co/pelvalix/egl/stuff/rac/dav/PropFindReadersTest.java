@@ -60,5 +60,10 @@ public class PropFindReadersTest {
         assertEquals(2, updated.getAllResouceTbl().size());
         assertTrue(updated.getAllResouceTbl().containsKey(BASE + "/hf/a+b.property"));
         assertTrue(updated.getAllResouceTbl().containsKey(BASE + "/hf/sub"));
+        // a response laid out over several lines gives the same names
+        AllFileSax laidOut = new AllFileSax();
+        SAXParserFactory.newInstance().newSAXParser().parse(
+                new ByteArrayInputStream(MULTISTATUS.replace("><", ">\n  <").getBytes("UTF-8")), laidOut);
+        assertEquals(List.of(BASE + "/hf/a+b.property", BASE + "/hf/plain.txt"), laidOut.getSubFilesList());
     }
 }

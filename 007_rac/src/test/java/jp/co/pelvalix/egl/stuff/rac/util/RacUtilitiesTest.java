@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.TimeZone;
 
 import jp.co.pelvalix.egl.stuff.rac.dav.Mime;
 
@@ -36,6 +37,14 @@ public class RacUtilitiesTest {
         assertEquals("Mon, 01 Jan 2024 00:00:00 GMT", gmt);
         assertEquals(time, UtilDate.toTime(gmt));
         assertEquals(time / 1000, new StringDate("01 Jan 2024 00:00:00 GMT").getDateTime() / 1000);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            assertEquals("Mon Jan 01 00:00:00 GMT 2024", new StringDate(time).toString());
+            assertEquals("Asia/Tokyo", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         Mime mime = new Mime();
         assertEquals("application/pdf", mime.getMimeType("/x/a.pdf"));
         assertEquals(Mime.TEXT, mime.getDataType(mime.getMimeType("a.txt")));
