@@ -362,8 +362,6 @@ public class RacUtil {
             ex.printStackTrace();
         }
         if (host_ip == null) return host;
-        String ip = HostName;
-        ip = host_ip.getHostAddress();
         return host_ip.getHostAddress();
     }
 
