@@ -70,9 +70,8 @@ public class LevelInfoEntity extends HJEntity
             }
             mDisapproveCmdList.clear();
         }
-        // After clear(), the list is null until setNodeDisapproveCmdList or setChildNode
-        // supplies a list.
-        mDisapproveCmdList = null;
+        // After clear() the list is a new empty list, so setChildNode can add to it again.
+        mDisapproveCmdList = new ArrayList();
     }
     
     /**
@@ -154,9 +153,6 @@ public class LevelInfoEntity extends HJEntity
             newObj.init(inChild);
     
             // Children are kept in document order, which makeTextDocument reproduces.
-            if (mDisapproveCmdList == null) {
-                mDisapproveCmdList = new ArrayList();
-            }
             mDisapproveCmdList.add(newObj);
             return true;
 

@@ -64,8 +64,8 @@ public class LevelInfoListEntity extends HJEntity
              }
             mLevelInfoList.clear();
          }
-         // After clear(), setChildNode creates a new list when the next child is added.
-         mLevelInfoList = null;
+         // After clear() the list is a new empty list, so setChildNode can add to it again.
+         mLevelInfoList = new ArrayList();
     }
     
     /**
@@ -121,9 +121,6 @@ public class LevelInfoListEntity extends HJEntity
             LevelInfoEntity newObj = new LevelInfoEntity();
             newObj.init(inChild);
 
-            if (mLevelInfoList == null) {
-                mLevelInfoList = new ArrayList();
-            }
             mLevelInfoList.add(newObj);
             return true;
             
