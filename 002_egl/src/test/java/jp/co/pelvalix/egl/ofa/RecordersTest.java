@@ -17,6 +17,7 @@ import jp.co.pelvalix.egl.ofa.pod.PodDeviceInfoParser;
 import jp.co.pelvalix.egl.ofa.pod.PodDeviceListParser;
 import jp.co.pelvalix.egl.ofa.recinfo.LegacyRecInfoParser;
 import jp.co.pelvalix.egl.ofa.recinfo.RecInfoEditor;
+import jp.co.pelvalix.egl.ofa.recinfo.RecInfoParser;
 import jp.co.pelvalix.egl.ofa.recinfo.RecInfoParserEx;
 import jp.co.pelvalix.egl.ofa.recinfo.RecInfoParserJdf;
 import jp.co.pelvalix.egl.ofa.reclist.RecListConvertor;
@@ -139,6 +140,13 @@ public class RecordersTest {
         assertEquals("PT-R8800", legacy.getLegacyRecorderInfo().getProperty("RecorderName"));
         assertEquals("3", legacy.getLegacyRecorderInfo().getProperty("REC_Density"));
         assertEquals("1,2", legacy.getLegacyRecorderInfo().getProperty("REC_FilmOutTypeList"));
+
+        write(dir, "RecInfo.xml", "<ParameterFileList><FileType>Recorder</FileType>" + param("RecorderName", "PT-R8800")
+                + "<Parameter><KeyName>REC_Note</KeyName></Parameter></ParameterFileList>", "UTF-8");
+        for (RecInfoParser noValue : new RecInfoParser[] {new RecInfoParser(dir), new RecInfoParserEx(dir)}) {
+            noValue.load();
+            assertEquals("PT-R8800", noValue.getRecorderName());
+        }
     }
 
     @Test

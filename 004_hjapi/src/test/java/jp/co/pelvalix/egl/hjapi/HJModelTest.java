@@ -15,6 +15,8 @@ import jp.co.pelvalix.egl.hjapi.http.jmfres.JMFResponseUtil;
 import jp.co.pelvalix.egl.hjapi.jmfrw.HJJMF;
 import jp.co.pelvalix.egl.hjapi.jmfrw.HJMISDetails;
 import jp.co.pelvalix.egl.hjapi.jmfrw.HJResponse;
+import jp.co.pelvalix.egl.hjapi.jmfrw.HJTicketInfo;
+import jp.co.pelvalix.egl.hjapi.jmfrw.HJTicketProcess;
 import jp.co.pelvalix.egl.hjapi.svc.job.JobEntity;
 import jp.co.pelvalix.egl.hjapi.svc.job.JobListEntity;
 import jp.co.pelvalix.egl.hjapi.svc.job.JobPropertyEntity;
@@ -62,6 +64,13 @@ public class HJModelTest {
         assertEquals(jmf.makeTextDocument(), again.makeTextDocument());
         assertEquals("u2", ((UserInfoEntity) ((UserInfoListEntity) ((HJResponse) again.getAttResponseArray().get(1))
                 .getNodeByName("UserInfoList")).getNodeUserInfoList().get(1)).getAttUserID());
+
+        HJTicketInfo ticket = new HJTicketInfo();
+        HJTicketProcess process = new HJTicketProcess();
+        process.setAttType("RIP");
+        ticket.addNodeTicketProcess(process);
+        new HJTicketInfo(ticket).clear();
+        assertEquals("RIP", ((HJTicketProcess) ticket.getNodeProcessList().get(0)).getAttType());
     }
 
     @Test

@@ -167,10 +167,18 @@ public class FileAutoChangedOutputStream extends OutputStream implements Filenam
         // 日付フォームはデフォルトのもの（java.text.SimpleDateFormat）を使用する。
         //
         // ログファイル名=body+YYMMDD-HHMMSS+suffix というフォーマッティングを行う。
-        String currentDate = new SimpleDateFormat(sDateFormat, Locale.getDefault()).format(new Date());
+        // A backup already made in the same second keeps its name; this one takes the next free
+        // second.
+        long now = System.currentTimeMillis();
+        File backup;
+        do {
+            String currentDate = new SimpleDateFormat(sDateFormat, Locale.getDefault()).format(new Date(now));
+            backup = new File(mFolder, mFileBody + currentDate + mFileSuffix);
+            now += 1000;
+        } while (backup.exists());
 
         // ファイル名を変更する。
-        outputFile.renameTo(new File(mFolder, mFileBody + currentDate + mFileSuffix));
+        outputFile.renameTo(backup);
     }
 
     /**

@@ -1,6 +1,7 @@
 package jp.co.pelvalix.egl.stuff.log;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -39,6 +40,13 @@ public class RotatingLogTest {
         out.write(new byte[300]);
         out.close();
         assertTrue(other.exists());
+        // two rotations in one second keep both backups
+        File quick = tmp.newFolder("quick");
+        out = new FileAutoChangedOutputStream(quick, "log", ".txt", 1, 5);
+        out.write(1);
+        out.write(2);
+        out.close();
+        assertEquals(3, quick.list().length);
     }
 
     @Test

@@ -561,8 +561,8 @@ public class RecInfoParser implements RecorderInfo {
 
 	/**
 	 * Both maps are rebuilt from scratch, so a reload drops keys that are no longer in the file. A
-	 * parameter with no value is stored with its getInitValue default. Properties.put throws
-	 * NullPointerException when that default is also null.
+	 * parameter with no value is stored with its getInitValue default, and is left out when that
+	 * default is also null.
 	 */
 	protected void initialize() {
 		mRecProperties.clear();
@@ -577,7 +577,9 @@ public class RecInfoParser implements RecorderInfo {
 					if (aValue == null) {
 						aValue = getInitValue(aKeyName);
 					}
-					mRecProperties.put(aKeyName, aValue);
+					if (aValue != null) {
+						mRecProperties.put(aKeyName, aValue);
+					}
 					String aInitial = aRlxParameter.getInitial();
 					if (aInitial != null) {
 						mInitialMap.setProperty(aRlxParameter.getKeyName(),aInitial);

@@ -406,9 +406,11 @@ public class RecInfoParserEx extends RecInfoParser {
 				// 値が未設定なら初期値を使う
 				value = getInitValue(key) ;
 			}
-			// The key is stored even when the value came from getInitValue, so the map holds every
-			// non-null key.
-			mRecProperties.put(key, value);
+			// The key is stored even when the value came from getInitValue; a key with no value and
+			// no default is left out.
+			if(value != null) {
+				mRecProperties.put(key, value);
+			}
 			String initial = p.getInitial();
 			if(initial!=null) {
 				mInitialMap.setProperty(p.getKeyName(), initial) ;

@@ -399,15 +399,16 @@ public class ColorInfoListEntity extends HJEntity {
      * @param inData カラーテーブルデータ
      * @param  maxValue  色最大値(ここで最大値を0-1値に変換する)
      */
-	public void loadColorTableTxt(byte[] inData, double maxValue){
-		// The bytes are decoded with the platform default charset. Read errors are swallowed, so a
-		// failure can leave the list cleared or unchanged with no signal to the caller.
+	public void loadColorTableTxt(byte[] inData, double maxValue) throws ServiceImplException{
+		// The bytes are decoded with the platform default charset. A read or parse error keeps the
+		// current colours and is reported as error 10006.
 		StringReader strRead = new StringReader(new String(inData));
 		BufferedReader bufRead = new BufferedReader(strRead);
 
 		try {
 			this.loadColorTableTxt(bufRead, maxValue);
 		} catch (Exception e) {
+			throw new ServiceImplException(10006);
 		} finally {
 			try{
 				if (bufRead != null){
@@ -443,11 +444,11 @@ public class ColorInfoListEntity extends HJEntity {
      * @param inFullPath 入力ファイルフルパス
      * @param maxValue 色最大値(ここで最大値を0-1値に変換する)
      */
-	public void loadColorTableTxt(String inFullPath, double maxValue){
+	public void loadColorTableTxt(String inFullPath, double maxValue) throws ServiceImplException{
 
 		File file = new File(inFullPath);
-		// A missing file leaves the current colours untouched, and any read or parse error is
-		// silently ignored.
+		// A missing file leaves the current colours untouched. A read or parse error keeps them too
+		// and is reported as error 10006.
 		if (file.exists() == false){
 			// カラーテーブルファイルが存在しない場合は読み込み処理は行わない
 			return;
@@ -461,6 +462,7 @@ public class ColorInfoListEntity extends HJEntity {
 			this.loadColorTableTxt(bufRead, maxValue);
 
 		} catch (Exception e) {
+			throw new ServiceImplException(10006);
 		} finally {
 			try{
 				if (bufRead != null){
@@ -488,11 +490,11 @@ public class ColorInfoListEntity extends HJEntity {
         while((lineStr = inBufRead.readLine()) != null){
             lineStrList.add(lineStr);
         }
-       // The list is cleared only after every line has been read, so an IOException while reading
-       // keeps the old colours. A parse exception thrown after this point leaves the list empty.
-       mColorInfoList.clear();
+       // The list is cleared only after every line has been read and parsed, so an IOException
+       // or a parse exception keeps the old colours.
        // 文字列からカラー要素の文字列に変換する処理を行い、値を変換して渡す
        ColorInfoEntity[] retColor = parseColorTable(lineStrList, inMaxValue);
+       mColorInfoList.clear();
        for(int i=0; i<retColor.length; i++){
            mColorInfoList.add(retColor[i]);
        }

@@ -179,12 +179,16 @@ public class JobOutputStream extends OutputStream implements java.io.FilenameFil
         // the generation count.
         this.removeOldestFile();
         this.mWroteSize = 0;
-        // The name carries the time only to the second, so two rotations in the same second give
-        // the same name and the second one overwrites the first.
+        // The name carries the time only to the second, so a second rotation in the same second
+        // takes the next second that no file has yet.
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(sDateFormat, java.util.Locale.getDefault());
-        String time=formatter.format(new java.util.Date());
-
-        File retFile = new File(this.mFolder, mFileBody + time + mFileSuffix);
+        long now = System.currentTimeMillis();
+        File retFile;
+        do {
+            String time=formatter.format(new java.util.Date(now));
+            retFile = new File(this.mFolder, mFileBody + time + mFileSuffix);
+            now += 1000;
+        } while (retFile.exists());
 
 // XMLヘッダを書き込む（失敗は無視する）
 try{

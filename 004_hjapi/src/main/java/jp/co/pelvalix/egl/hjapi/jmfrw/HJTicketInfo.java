@@ -69,9 +69,11 @@ public class HJTicketInfo extends HJEntity {
         this.mJobUse = inSrc.mJobUse;
         this.mAuthorHost = inSrc.mAuthorHost;
         this.mRipType = inSrc.mRipType;
-        // A new list holding the same HJTicketProcess objects, so adding to one copy does not
-        // touch the other, but clear() on either copy clears the shared process objects.
-        this.mProcessList = new ArrayList(inSrc.mProcessList);
+        // Each process is copied into the new list, so clear() on one copy leaves the other's
+        // processes as they are.
+        for (int i = 0; i < inSrc.mProcessList.size(); i++) {
+            this.mProcessList.add(new HJTicketProcess((HJTicketProcess) inSrc.mProcessList.get(i)));
+        }
     }
 
     /**

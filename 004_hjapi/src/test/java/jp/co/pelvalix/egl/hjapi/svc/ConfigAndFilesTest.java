@@ -153,5 +153,11 @@ public class ConfigAndFilesTest {
         new JobOutputStream(logs, "HiJob", ".txt", 100000, 3).close();
         assertEquals(1, logs.list().length);
         DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(logs.listFiles()[0]);
+        // a log rotated in the second it was started in keeps the first file
+        File rotated = tmp.newFolder("rotated");
+        JobOutputStream quick = new JobOutputStream(rotated, "HiJob", ".txt", 1, 5);
+        quick.write("<One/>".getBytes());
+        quick.close();
+        assertEquals(2, rotated.list().length);
     }
 }

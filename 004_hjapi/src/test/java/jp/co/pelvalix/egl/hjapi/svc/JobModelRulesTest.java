@@ -143,6 +143,14 @@ public class JobModelRulesTest {
         ColorInfoListEntity back = new ColorInfoListEntity();
         back.loadColorTableTxt(txt.getPath(), 1.0);
         assertEquals(0.91, back.searchColor("PANTONE 185 C").getM(), 1e-9);
+        Files.write(txt.toPath(), "PANTONE 185 C 0 x 0.76 0\n".getBytes());
+        try {
+            back.loadColorTableTxt(txt.getPath(), 1.0);
+            fail();
+        } catch (ServiceImplException e) {
+            assertEquals(10006, e.getErrorCode());
+        }
+        assertEquals(0.91, back.searchColor("PANTONE 185 C").getM(), 1e-9);
 
         boolean[] first = new boolean[EnableActionEntity.ACTIONS];
         boolean[] second = new boolean[EnableActionEntity.ACTIONS];
